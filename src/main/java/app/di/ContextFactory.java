@@ -1,0 +1,37 @@
+package app.di;
+
+import android.content.Context;
+
+import factory.InjectFactory;
+
+/**
+ * Supplies the held Context on each get(); never returns null.
+ */
+public final class ContextFactory implements InjectFactory<Context> {
+    private final ContextHolder contextHolder;
+
+    @Override
+    public Context get() {
+        return provideContext();
+    }
+
+    public ContextFactory(ContextHolder contextHolder) {
+        assert contextHolder != null;
+        this.contextHolder = contextHolder;
+    }
+
+    /**
+     * Throws NullPointerException instead of returning null when the holder has none.
+     */
+    public Context provideContext() {
+        Context context = this.contextHolder.getContext();
+        if (context == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return context;
+    }
+
+    public static InjectFactory<Context> create(ContextHolder contextHolder) {
+        return new ContextFactory(contextHolder);
+    }
+}

@@ -1,0 +1,13 @@
+package app.view;
+
+import android.content.Context;
+
+import base.BaseView;
+
+public interface ContextView extends BaseView {
+    void showLoading();
+    @Override
+    void showMessage(int code, int msgid);
+    void hideLoading();
+    Context getContext();
+}

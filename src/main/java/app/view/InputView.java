@@ -1,0 +1,12 @@
+package app.view;
+
+import base.BaseView;
+
+/**
+ * Input screen contract: message text and hiding the loading indicator.
+ */
+public interface InputView extends BaseView {
+    void showMessage(String mesg);
+
+    void hideLoading();
+}

@@ -1,0 +1,10 @@
+package app.view;
+
+import base.BaseView;
+
+/**
+ * Screen contract for loads that can come back empty; onEmpty reports that case.
+ */
+public interface LoadView extends BaseView {
+    void onEmpty();
+}

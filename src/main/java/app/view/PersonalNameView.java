@@ -1,0 +1,15 @@
+package app.view;
+
+import base.BaseView;
+
+import com.selnotor.driver.net.Response.PersonalResponse;
+
+public interface PersonalNameView extends BaseView {
+
+    void showPersonalInfo(PersonalResponse response);
+
+    /**
+     * Reports a failed update with message text only, no code.
+     */
+    void showUpdateError(String errmsg);
+}

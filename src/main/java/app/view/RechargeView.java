@@ -1,0 +1,16 @@
+package app.view;
+
+import base.BaseView;
+
+import com.selnotor.driver.net.Response.RechargeInfo;
+
+public interface RechargeView extends BaseView {
+    /**
+     * Balance is passed as a raw long, not as a formatted string.
+     */
+    void showBalance(long l);
+
+    void showRechargeInfo(RechargeInfo rechargeInfo);
+
+    void showRechargeError(String err);
+}

@@ -1,0 +1,10 @@
+package app.view;
+
+import base.BaseView;
+
+public interface ReloadView extends BaseView {
+    /**
+     * Single retry callback added on top of BaseView.
+     */
+    void onRetry();
+}

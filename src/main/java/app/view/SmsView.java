@@ -1,0 +1,15 @@
+package app.view;
+
+import base.BaseView;
+
+/**
+ * sms view
+ */
+public interface SmsView extends BaseView {
+    /**
+     * Status is passed as one byte; sender and view must agree on its values.
+     */
+    void showStatus(byte b);
+
+    void showSubmitResult(String errno, String msg, String nick, String errorCode);
+}

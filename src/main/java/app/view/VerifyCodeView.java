@@ -1,0 +1,15 @@
+package app.view;
+
+import base.BaseView;
+
+/**
+ * Verification code screen contract: error text plus the loading indicator toggles.
+ */
+public interface VerifyCodeView extends BaseView {
+
+    void showError(String s);
+
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,16 @@
+package app.view;
+
+import base.BaseView;
+
+import com.selnotor.driver.net.Response.WalletInfo;
+
+/**
+ * Same method set as WalletView, but the two types are unrelated.
+ */
+public interface WalletDetailView extends BaseView {
+    void showWalletInfo(WalletInfo walletInfo);
+    void showMessage(String msg);
+    void hideLoading();
+    void showWarning(String warning);
+    void clearWallet();
+}

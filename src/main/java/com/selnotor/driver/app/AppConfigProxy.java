@@ -1,0 +1,13 @@
+package com.selnotor.driver.app;
+
+import config.AppConfig;
+
+public class AppConfigProxy {
+
+    /**
+     * Returns the level AppConfig holds; CavalierApplication.initNetwork sets it to 4.
+     */
+    public static int getStatusCode() {
+        return AppConfig.getLevel();
+    }
+}

@@ -1,0 +1,8 @@
+package com.selnotor.driver.eventbus;
+
+/**
+ * Carries no fields, so subscribers react to the type alone.
+ */
+public class EventFinishMain {
+
+}

@@ -1,0 +1,182 @@
+package com.selnotor.driver.module.account.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.selnotor.driver.R;
+import com.selnotor.driver.base.activity.TbbBaseBindPresentActivityExtension;
+import com.selnotor.driver.eventbus.EventReloadUnPickMissionList;
+import com.selnotor.driver.eventbus.PaySuccess;
+
+import injection.ActivityComponent;
+import money.MoneyUtils;
+import mvp.BasePresenter;
+import mvp.BaseView;
+import toast.ToastUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Waiting screen shown after a gathering. It counts down and switches to the success state in two
+ * cases: a notice with both date and amount arrives, or the screen was started with a non-zero
+ * reason amount.
+ */
+public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityExtension<BasePresenter<BaseView>> {
+
+    @BindView
+    TextView tvReceivableAmount, tv_receivable_time, tv_complete, tvActualReceiptAmount, tv1, tv_time;
+
+    @BindView
+    RelativeLayout rl_pay_info;
+
+    @BindView
+    ImageView iv_icon_gathering_success;
+
+    private fx.b_2 countdownDisposable;
+
+    private int receivableAmount, status;
+
+    /**
+     * While this is true, the back key is swallowed and the navigation back is hidden.
+     */
+    private boolean isWaitingPayment = true;
+
+    public static void start(Context context, int receivableAmount, int status) {
+
+        Intent intent = new Intent(context, ActivityGatheringByCashSuccess.class);
+        intent.putExtra("PARAMS_RECEIVABLE_AMOUNT", receivableAmount).putExtra("PARAMS_STATUS", status);
+        context.startActivity(intent);
+        // Posted right after starting this screen, so ActivityGathering, which subscribes to
+        // PaySuccess, closes behind it.
+        EventBus.getDefault().c(new PaySuccess());
+    }
+
+    public static void startWithReason(Context context, int amountInt) {
+        Intent intent = new Intent(context, ActivityGatheringByCashSuccess.class);
+        intent.putExtra("PARAMS_REASON", amountInt);
+        context.startActivity(intent);
+        EventBus.getDefault().c(new PaySuccess());
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        setTitle("");
+        EventBus.getDefault().a(this);
+        rl_pay_info.setVisibility(View.GONE);
+        receivableAmount = getIntent().getIntExtra("PARAMS_RECEIVABLE_AMOUNT", 0);
+        status = getIntent().getIntExtra("PARAMS_STATUS", 0);
+        int action = getIntent().getIntExtra("PARAMS_REASON", 0);
+        tv_complete.setOnClickListener(v -> {
+            EventBus.getDefault().c(new PaySuccess());
+            finish();
+        });
+        hideNavigationBack();
+        // The countdown always starts first. The immediate-success path below then disposes it
+        // right away.
+        startCountdown();
+
+        /**
+         * 现金支付和扫码支付返回后直接显示成功状态
+         */
+        if (0 != action) {
+            isWaitingPayment = false;
+            tvActualReceiptAmount.setText(String.format("¥%s", MoneyUtils.formatAmount(action)));
+            tv_time.setVisibility(View.GONE);
+            setNavigationBackVisible(true);
+            countdownDisposable.dispose();
+            rl_pay_info.setVisibility(View.VISIBLE);
+            Date date = new Date();
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+            String time = simpleDateFormat.format(date.getTime());
+            tv_receivable_time.setText(time);
+            tv1.setText("收款成功");
+            tv1.setTextColor(Color.parseColor("#31C17C"));
+            iv_icon_gathering_success.setBackgroundResource(R.drawable.gathersuccess);
+        }
+    }
+
+    /**
+     * 开启倒计时
+     */
+    private void startCountdown() {
+
+        countdownDisposable = fu.f_2
+                .a(0L, 21L, 0L, 1L, TimeUnit.SECONDS)
+                .a(fw.a_2.a())
+                .a(time -> {
+                    // Example: time 0 shows "20s" and time 20 shows "0s".
+                    tv_time.setText(String.valueOf(20 - time) + "s");
+                })
+                .a(() -> {
+                    ToastUtils.show("收款异常");
+                    EventBus.getDefault().c(new PaySuccess());
+                    finish();
+                })
+                .f();
+
+    }
+
+    @Override
+    protected void inject(ActivityComponent activityComponent) {
+
+    }
+
+    @Override
+    public BasePresenter<BaseView> createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_gathering_by_cash_success;
+    }
+
+    @Subscribe
+    public void getNotification(EventReloadUnPickMissionList eventReloadUnPickMissionList) {
+        // A notice missing its date or amount is ignored, and the countdown keeps running.
+        if (null == eventReloadUnPickMissionList.payDate || null == eventReloadUnPickMissionList.actuallyPayAmount) {
+            return;
+        }
+        isWaitingPayment = false;
+        tv_time.setVisibility(View.GONE);
+        setNavigationBackVisible(true);
+        // This stops the countdown, so it no longer updates tv_time.
+        countdownDisposable.dispose();
+        rl_pay_info.setVisibility(View.VISIBLE);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+        String time = simpleDateFormat.format(eventReloadUnPickMissionList.payDate);
+        tv_receivable_time.setText(time);
+        tv1.setText("收款成功");
+        tv1.setTextColor(Color.parseColor("#31C17C"));
+        tvActualReceiptAmount.setText(String.format("¥%s", MoneyUtils.formatAmount(Integer.valueOf(eventReloadUnPickMissionList.actuallyPayAmount + ""))));
+        iv_icon_gathering_success.setBackgroundResource(R.drawable.gathersuccess);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        // Back does nothing while waiting. After success it posts PaySuccess before closing.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (!isWaitingPayment) {
+                EventBus.getDefault().c(new PaySuccess());
+                finish();
+            }
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+}

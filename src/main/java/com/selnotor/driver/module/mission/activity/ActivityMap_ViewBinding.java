@@ -1,0 +1,40 @@
+package com.selnotor.driver.module.mission.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.amap.api.maps2d.MapView;
+import com.selnotor.driver.R;
+
+/**
+ * Fills mMapView and mTxNavitation on the activity. unbind() clears them and works only once.
+ */
+public class ActivityMap_ViewBinding implements Unbinder {
+  private ActivityMap target;
+
+  public ActivityMap_ViewBinding(ActivityMap target) {
+    // Views are looked up under the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ActivityMap_ViewBinding(ActivityMap target, View source) {
+    this.target = target;
+
+    target.mMapView = x.b_2.a(source, R.id.mapView, "field 'mMapView'", MapView.class);
+    target.mTxNavitation = x.b_2.a(source, R.id.txNavigation, "field 'mTxNavitation'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivityMap target = this.target;
+    // target is nulled below, so a second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMapView = null;
+    target.mTxNavitation = null;
+
+  }
+}

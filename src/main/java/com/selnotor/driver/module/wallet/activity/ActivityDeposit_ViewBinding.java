@@ -1,0 +1,76 @@
+package com.selnotor.driver.module.wallet.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnotor.driver.R;
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds ActivityDeposit's views and both button handlers. unbind() reverses this and can run only
+ * once.
+ */
+public class ActivityDeposit_ViewBinding implements Unbinder {
+  private ActivityDeposit target;
+
+  private View viewWithdrawCash;
+
+  private View viewRecharge;
+
+  public ActivityDeposit_ViewBinding(ActivityDeposit target) {
+    // Views are looked up under the window's decor view, so the activity's content view must
+    // already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ActivityDeposit_ViewBinding(final ActivityDeposit target, View source) {
+    this.target = target;
+
+    View view;
+    target.mDeposit = ViewFinder.findRequiredViewAsType(source, R.id.tv_deposit, "field 'mDeposit'", TextView.class);
+    target.mDepositLayout = ViewFinder.findRequiredView(source, R.id.fragment_deposit, "field 'mDepositLayout'");
+    view = ViewFinder.findRequiredView(source, R.id.bt_withdraw_cash, "field 'mWithdraw' and method 'onViewClicked'");
+    target.mWithdraw = ViewFinder.castView(view, R.id.bt_withdraw_cash, "field 'mWithdraw'", Button.class);
+    // The view is kept here so unbind() can still detach its listener after the target's field is
+    // nulled.
+    viewWithdrawCash = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.bt_recharge, "field 'mBtRecharge' and method 'onViewClicked'");
+    target.mBtRecharge = ViewFinder.castView(view, R.id.bt_recharge, "field 'mBtRecharge'", Button.class);
+    viewRecharge = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ActivityDeposit target = this.target;
+    // target is nulled on the first call, so a second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDeposit = null;
+    target.mDepositLayout = null;
+    target.mWithdraw = null;
+    target.mBtRecharge = null;
+
+    // Detaching the listeners drops the inner classes that hold the activity.
+    viewWithdrawCash.setOnClickListener(null);
+    viewWithdrawCash = null;
+    viewRecharge.setOnClickListener(null);
+    viewRecharge = null;
+  }
+}

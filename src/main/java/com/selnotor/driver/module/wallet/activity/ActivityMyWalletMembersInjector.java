@@ -1,0 +1,40 @@
+package com.selnotor.driver.module.wallet.activity;
+
+import app.wallet.WalletPresenter;
+
+import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
+
+/**
+ * Fills an ActivityMyWallet: base-class members first, then its presenter field from
+ * walletProvider.
+ */
+public final class ActivityMyWalletMembersInjector implements fb.a_2<ActivityMyWallet> {
+  private final fb.a_2<TbbBaseBindPresentActivity<WalletPresenter>> baseInjector;
+  private final go.a_2<WalletPresenter> walletProvider;
+
+  public ActivityMyWalletMembersInjector(fb.a_2<TbbBaseBindPresentActivity<WalletPresenter>> baseInjector, go.a_2<WalletPresenter> walletProvider) {  
+    // Checked only when JVM assertions are enabled. Otherwise a null is kept and fails on the
+    // first injectMembers call.
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert walletProvider != null;
+    this.walletProvider = walletProvider;
+  }
+
+  @Override
+  public void injectMembers(ActivityMyWallet instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The base injector runs before the presenter field is assigned.
+    baseInjector.injectMembers(instance);
+    instance.presenter = walletProvider.b();
+  }
+
+  /**
+   * Static factory with the same effect as the constructor.
+   */
+  public static fb.a_2<ActivityMyWallet> create(fb.a_2<TbbBaseBindPresentActivity<WalletPresenter>> baseInjector, go.a_2<WalletPresenter> walletProvider) {  
+      return new ActivityMyWalletMembersInjector(baseInjector, walletProvider);
+  }
+}

@@ -1,0 +1,13 @@
+package com.selnotor.driver.net.Request;
+
+/**
+ * onDuty is a primitive boolean and stays false unless set.
+ */
+public class ChargeBackRequest {
+
+    /**
+     * onDuty : true
+     */
+
+    public boolean onDuty;
+}

@@ -1,0 +1,28 @@
+package com.selnotor.longlink;
+
+import com.selnotor.driver.net.LoginRegisterService;
+
+/**
+ * Fills the package-private loginService field of RemoteServiceConnection from the given provider.
+ */
+public final class RemoteServiceConnectionMembersInjector implements fb.MembersInjector<RemoteServiceConnection> {
+  private final go.Provider<LoginRegisterService> loginServiceProvider;
+
+  public RemoteServiceConnectionMembersInjector(go.Provider<LoginRegisterService> loginServiceProvider) {  
+    assert loginServiceProvider != null;
+    this.loginServiceProvider = loginServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(RemoteServiceConnection instance) {  
+    // A null target is rejected before the provider is asked for anything.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.loginService = loginServiceProvider.get();
+  }
+
+  public static fb.MembersInjector<RemoteServiceConnection> create(go.Provider<LoginRegisterService> loginServiceProvider) {  
+    return new RemoteServiceConnectionMembersInjector(loginServiceProvider);
+  }
+}
