@@ -2,9 +2,9 @@ package agreement;
 
 import base.BaseMvpFragment;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import presenter.LoginPresenter;
 

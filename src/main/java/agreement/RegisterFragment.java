@@ -72,15 +72,15 @@ public class RegisterFragment extends BaseMvpFragment implements ContextView {
 
 	/**
 	 * Success callbacks in RegisterPresenter call this to move the login activity to step 1.
-	 * hideLoading moves it to step 3.
+	 * showProtocol moves it to step 3.
 	 */
 	@Override
-	public void showLoading() {
+	public void showLogin() {
 		((ActivityLogin) getActivity()).showLoginStep(1, null);
 	}
 
 	@Override
-	public void hideLoading() {
+	public void showProtocol() {
 		((ActivityLogin) getActivity()).showLoginStep(3, null);
 	}
 

@@ -9,7 +9,7 @@ import component.ComponentBuilder;
 import component.FragmentComponent;
 import analytics.PageStatistics;
 import ui.BaseFragment;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import provider.ComponentProvider;
 
 /**

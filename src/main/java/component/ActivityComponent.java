@@ -1,7 +1,15 @@
 package component;
 
+import com.selnotor.driver.module.account.activity.ActivityGathering;
+import com.selnotor.driver.module.account.activity.ActivityGatheringByScan;
+import com.selnotor.driver.module.commodity.activity.ActivityCommodityDetail;
+import com.selnotor.driver.module.commodity.activity.ActivityReceiptDetail;
+import com.selnotor.driver.module.mission.activity.ActivityDeliveredCommitInfo;
+import com.selnotor.driver.module.mission.activity.ActivityDeliveredInfo;
 import com.selnotor.driver.module.mission.activity.ActivityMain;
 import com.selnotor.driver.module.mission.activity.ActivityMissionDetail;
+import com.selnotor.driver.module.mission.activity.ActivityNotDeliveredCommitInfo;
+import com.selnotor.driver.module.mission.activity.ActivityNotDeliveredInfo;
 import com.selnotor.driver.module.my.activity.ActivityCertificationResult;
 import com.selnotor.driver.module.my.activity.ActivityIdentificationFirst;
 import com.selnotor.driver.module.my.activity.ActivityIdentificationSecond;
@@ -82,5 +90,22 @@ public interface ActivityComponent extends AppComponent {
     void inject(ActivityTradeDetail activityTradeDetail);
 
     void inject(ActivityWithdraw activityWithdraw);
+
+    // delivery flow and payment collection
+    void injectDeliveredCommitInfo(ActivityDeliveredCommitInfo activity);
+
+    void injectDeliveredInfo(ActivityDeliveredInfo activity);
+
+    void injectCommodityDetail(ActivityCommodityDetail activity);
+
+    void injectGatheringByScan(ActivityGatheringByScan activity);
+
+    void inject(ActivityNotDeliveredCommitInfo activity);
+
+    void inject(ActivityNotDeliveredInfo activity);
+
+    void inject(ActivityReceiptDetail activity);
+
+    void inject(ActivityGathering activity);
 
 }

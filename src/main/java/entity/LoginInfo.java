@@ -1,15 +1,15 @@
 package entity;
 
 import io.realm.RealmObject;
-import io.realm.e_2;
 import io.realm.internal.RealmObjectProxy;
 
-public class LoginInfo extends RealmObject implements e_2 {
+public class LoginInfo extends RealmObject {
 	public String phone;  // 电话号码
 	public String userId;  // 用户ID
 	public String token;
+	public String password;
 	public String avatarUrl;  // 用户头像URL
-	public boolean loggedIn;  // 用户是否已经登录
+	public boolean isLastLogin;  // 用户是否已经登录; LoginManager queries it by this name
 
 	/**
 	 * Realm also creates this object through its proxy subclass, which needs its object context
@@ -22,52 +22,55 @@ public class LoginInfo extends RealmObject implements e_2 {
 		}
 	}
 
-	@Override
-	public String t_() {
+	public String getPhone() {
 		return phone;
 	}
 
-	@Override
-	public void b(String phone) {
+	public String getPhoneNum() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
 		this.phone = phone;
 	}
 
-	@Override
-	public String d() {
+	public String getUserId() {
 		return userId;
 	}
 
-	@Override
-	public void c(String userId) {
+	public void setUserId(String userId) {
 		this.userId = userId;
 	}
 
-	@Override
-	public String b() {
+	public String getToken() {
 		return token;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
 	public void setToken(String token) {
 		this.token = token;
 	}
 
-	@Override
-	public String e() {
+	public String getAvatarUrl() {
 		return avatarUrl;
 	}
 
-	@Override
-	public void d(String avatarUrl) {
+	public void setAvatarUrl(String avatarUrl) {
 		this.avatarUrl = avatarUrl;
 	}
 
-	@Override
-	public boolean a() {
-		return loggedIn;
+	public boolean isLoggedIn() {
+		return isLastLogin;
 	}
 
-	@Override
-	public void a(boolean loggedIn) {
-		this.loggedIn = loggedIn;
+	public void setLoggedIn(boolean loggedIn) {
+		this.isLastLogin = loggedIn;
 	}
 }

@@ -15,17 +15,17 @@ import com.selnotor.driver.net.RetrofitApi;
 import app.util.AesEncryptor;
 import app.view.SmsView;
 
-import rx.ApiObserver;
-import rx.RxTransformers;
+import app.rx.ApiObserver;
+import app.rx.RxTransformers;
 
 import mvp.BasePresenter;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import schedulers.ExecutorScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Two-step login: the login call yields a token, then that token queries the personal info.
@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter<SmsView> {
 		request.password = AesEncryptor.encrypt(pwd);
 		request.phone = phoneStr;
 		loginRegisterService.login(request)
-				.subscribeOn(ExecutorScheduler.io())
+				.subscribeOn(Schedulers.io())
 				.flatMap(new Function() {
 					@Override
 					public Object apply(Object o) throws Exception {

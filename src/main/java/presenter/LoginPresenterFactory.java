@@ -3,16 +3,16 @@ package presenter;
 import com.selnotor.driver.net.LoginRegisterService;
 import com.selnotor.driver.net.RetrofitApi;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import factory.InjectFactory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LoginPresenter from the current provider values.
  */
-public final class LoginPresenterFactory implements InjectFactory<LoginPresenter> {
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   private final MembersInjector<LoginPresenter> parentInjector;
   private final Provider<RetrofitApi> retrofitApiProvider;
   private final Provider<LoginRegisterService> loginRegisterServiceProvider;
@@ -39,7 +39,7 @@ public final class LoginPresenterFactory implements InjectFactory<LoginPresenter
     return instance;
   }
 
-  public static InjectFactory<LoginPresenter> create(MembersInjector<LoginPresenter> parentInjector, Provider<RetrofitApi> retrofitApiProvider, Provider<LoginRegisterService> loginRegisterServiceProvider) {
+  public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> parentInjector, Provider<RetrofitApi> retrofitApiProvider, Provider<LoginRegisterService> loginRegisterServiceProvider) {
     return new LoginPresenterFactory(parentInjector, retrofitApiProvider, loginRegisterServiceProvider);
   }
 }

@@ -18,8 +18,8 @@ import app.view.ContextView;
 
 import mvp.BasePresenter;
 
-import rx.ApiObserver;
-import rx.RxTransformers;
+import app.rx.ApiObserver;
+import app.rx.RxTransformers;
 
 /**
  * Drives registration, password reset and the verification-code countdown shown on codeButton.
@@ -117,7 +117,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 							view.showToast(R.string.regist_success);
 							// On success the view moves the login flow to step 1. findPassword
 							// does the same.
-							view.showLoading();
+							view.showLogin();
 						}
 					}
 
@@ -174,7 +174,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 					public void onNext(Object object) {
 						if (getView() != null) {
 							view.showToast(R.string.find_user_pwd_succ);
-							view.showLoading();
+							view.showLogin();
 						}
 					}
 
@@ -217,7 +217,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 	}
 
 	public void openLogin() {
-		view.hideLoading();
+		view.showProtocol();
 	}
 
 	/**

@@ -2,16 +2,16 @@ package presenter;
 
 import com.selnotor.driver.net.LoginRegisterService;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import factory.InjectFactory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new RegisterPresenter. The 60 s timer starts life inside that constructor.
  */
-public final class RegisterPresenterFactory implements InjectFactory<RegisterPresenter> {
+public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
   private final MembersInjector<RegisterPresenter> parentInjector;
   private final Provider<LoginRegisterService> loginRegisterServiceProvider;
 
@@ -32,7 +32,7 @@ public final class RegisterPresenterFactory implements InjectFactory<RegisterPre
     return instance;
   }
 
-  public static InjectFactory<RegisterPresenter> create(MembersInjector<RegisterPresenter> parentInjector, Provider<LoginRegisterService> loginRegisterServiceProvider) {
+  public static Factory<RegisterPresenter> create(MembersInjector<RegisterPresenter> parentInjector, Provider<LoginRegisterService> loginRegisterServiceProvider) {
     return new RegisterPresenterFactory(parentInjector, loginRegisterServiceProvider);
   }
 }

@@ -14,7 +14,7 @@ import com.selnotor.driver.net.Response.CertificationInfoResponse;
 import com.selnotor.driver.net.Response.ImageUploadResponseList;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 import app.util.FileUtils;
@@ -242,7 +242,7 @@ public class CertificationPresenter extends BasePresenter<BindAccountView> {
                         // getView() is checked rather than mView, which this class never clears.
                         if (getView() != null) {
                             mView.showMessage(R.string.commit_success);
-                            mView.showLoading();
+                            mView.onSubmitted();
                         }
                     }
 
@@ -279,7 +279,7 @@ public class CertificationPresenter extends BasePresenter<BindAccountView> {
                     public void onNext(Object response) {
                         if (getView() != null) {
                             mView.showMessage(R.string.commit_success);
-                            mView.showLoading();
+                            mView.onSubmitted();
                         }
                     }
 

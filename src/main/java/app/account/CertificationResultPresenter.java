@@ -6,7 +6,7 @@ import com.selnotor.driver.net.Request.CertificationResultRequest;
 import com.selnotor.driver.net.Response.CertificationInfoResponse;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 import app.view.CertificationView;

@@ -13,7 +13,7 @@ import com.selnotor.driver.net.Response.CertificationInfoResponse;
 import com.selnotor.driver.net.Response.ImageUploadResponseList;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 import app.util.FileUtils;
@@ -71,21 +71,21 @@ public class CertificationSubmitPresenter extends BasePresenter<CertificationSub
             return;
         }
         if (!UiUtil.isIdCard(idcard)) {
-            view.showTip(R.string.input_real_idcard);
+            view.showToast(R.string.input_real_idcard);
             return;
         }
         if (!UiUtil.isPhoneNum(phone)) {
-            view.showTip(R.string.input_vaild_phone_num);
+            view.showToast(R.string.input_vaild_phone_num);
             return;
         }
         //身份证正面的图片
         if (TextUtils.isEmpty(info.idCardImageFront)) {
-            view.showTip(R.string.id_card_behind_image_empty);
+            view.showToast(R.string.id_card_behind_image_empty);
             return;
         }
         //身份证反面的图片
         if (TextUtils.isEmpty(info.idCardImageBack)) {
-            view.showTip(R.string.id_card_back_image_empty);
+            view.showToast(R.string.id_card_back_image_empty);
             return;
         }
 
@@ -137,7 +137,7 @@ public class CertificationSubmitPresenter extends BasePresenter<CertificationSub
                 base64Images.clear();
             }
             view.onImageReadFailed();
-            view.showTipDialog(R.string.image_format_error, R.string.please_select_try_again);
+            view.showError(R.string.image_format_error, R.string.please_select_try_again);
             return;
         }
 
@@ -150,8 +150,8 @@ public class CertificationSubmitPresenter extends BasePresenter<CertificationSub
         // The upload URL is built from the server base URL plus a fixed path.
         api.imageUpload(ServerConfig.getBaseUrl() + "common/photo/upload",
                         CavalierApplication.getToken(), request)
-                .subscribeOn(gj.a_2.b())
-                .map(new ft.g_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return applyUploadResult((ImageUploadResponseList) o);
@@ -186,9 +186,9 @@ public class CertificationSubmitPresenter extends BasePresenter<CertificationSub
                     }
                 })
                 .compose(RxTransformers.io_main())
-                .doFinally(new ft.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         // Runs after success or error, so the next upload never resends these
                         // images.
                         if (base64Images != null) {

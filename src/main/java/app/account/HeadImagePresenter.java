@@ -13,7 +13,7 @@ import com.selnotor.driver.net.Response.ImageUploadResponseList;
 import com.selnotor.driver.net.Response.PersonalResponse;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 import app.util.FileUtils;

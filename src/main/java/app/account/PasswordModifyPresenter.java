@@ -2,7 +2,7 @@ package app.account;
 
 import android.text.TextUtils;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.login.LoginManager;
 import app.rx.ApiObserver;
 import app.util.AesEncryptor;

@@ -8,7 +8,7 @@ import com.selnotor.driver.net.Request.ModifyPayPwdRequest;
 import com.selnotor.driver.net.Response.PersonalResponse;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 import app.util.AesEncryptor;

@@ -6,7 +6,7 @@ import com.selnotor.driver.net.Request.CommonRequest;
 import com.selnotor.driver.net.Response.PersonalResponse;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 import app.view.PersonalEditView;
@@ -30,7 +30,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalEditView> {
      * Delegates to the attached view.
      */
     public void showLoading() {
-        getView().showLoading();
+        getView().showExitDialog();
     }
 
     public void loadPersonalInfo() {

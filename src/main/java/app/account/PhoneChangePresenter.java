@@ -14,7 +14,7 @@ import com.selnotor.driver.net.Request.FetchVerifyCodeRequest;
 import com.selnotor.driver.net.Request.ModifyContractWayRequest;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.view.ReloadView;
 import io.reactivex.android.schedulers.AndroidSchedulers;

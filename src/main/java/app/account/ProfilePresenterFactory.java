@@ -4,27 +4,27 @@ import com.selnotor.driver.net.PublicCommonService;
 import com.selnotor.driver.net.RetrofitApi;
 
 /**
- * Builds a new ProfilePresenter on every call; no instance is cached between calls.
+ * Builds a new PhoneChangePresenter on every call; no instance is cached between calls.
  */
-public final class ProfilePresenterFactory implements fc.a_2<ProfilePresenter> {
-  private final fb.a_2<ProfilePresenter> membersInjector;
-  private final go.a_2<PublicCommonService> publicCommonServiceProvider;
-  private final go.a_2<RetrofitApi> retrofitApiProvider;
+public final class ProfilePresenterFactory implements dagger.internal.Factory<PhoneChangePresenter> {
+  private final dagger.MembersInjector<PhoneChangePresenter> membersInjector;
+  private final javax.inject.Provider<PublicCommonService> publicCommonServiceProvider;
+  private final javax.inject.Provider<RetrofitApi> retrofitApiProvider;
   /**
    * These asserts run only when assertions are enabled. Otherwise a null argument is stored as is
    * and fails only when a presenter is built.
    */
   public ProfilePresenterFactory(
-      fb.a_2<ProfilePresenter> membersInjector, go.a_2<PublicCommonService> publicCommonServiceProvider, go.a_2<RetrofitApi> retrofitApiProvider) {  assert membersInjector != null;
+      dagger.MembersInjector<PhoneChangePresenter> membersInjector, javax.inject.Provider<PublicCommonService> publicCommonServiceProvider, javax.inject.Provider<RetrofitApi> retrofitApiProvider) {  assert membersInjector != null;
     this.membersInjector = membersInjector;  assert publicCommonServiceProvider != null;
     this.publicCommonServiceProvider = publicCommonServiceProvider;  assert retrofitApiProvider != null;
     this.retrofitApiProvider = retrofitApiProvider;  }
   @Override
-  public ProfilePresenter b() {
+  public PhoneChangePresenter get() {
     return createPresenter();  }
-  public ProfilePresenter createPresenter() {
-    ProfilePresenter instance =
-    new ProfilePresenter(publicCommonServiceProvider.b(), retrofitApiProvider.b());
+  public PhoneChangePresenter createPresenter() {
+    PhoneChangePresenter instance =
+    new PhoneChangePresenter(publicCommonServiceProvider.get(), retrofitApiProvider.get());
     // Members are injected after the constructor returns, so the constructor must not rely on
     // injected fields.
     membersInjector.injectMembers(instance);
@@ -32,8 +32,8 @@ public final class ProfilePresenterFactory implements fc.a_2<ProfilePresenter> {
     return instance;
   }
 
-  public static fc.a_2<ProfilePresenter> create(
-      fb.a_2<ProfilePresenter> membersInjector, go.a_2<PublicCommonService> publicCommonServiceProvider, go.a_2<RetrofitApi> retrofitApiProvider) {
+  public static dagger.internal.Factory<PhoneChangePresenter> create(
+      dagger.MembersInjector<PhoneChangePresenter> membersInjector, javax.inject.Provider<PublicCommonService> publicCommonServiceProvider, javax.inject.Provider<RetrofitApi> retrofitApiProvider) {
     return new ProfilePresenterFactory(membersInjector, publicCommonServiceProvider, retrofitApiProvider);
   }
 

@@ -2,12 +2,12 @@ package app.di;
 
 import android.content.Context;
 
-import factory.InjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Context provider backed by AppModule rather than ContextHolder.
  */
-public final class AppContextFactory implements InjectFactory<Context> {
+public final class AppContextFactory implements Factory<Context> {
     private final AppModule appModule;
 
     @Override
@@ -31,7 +31,7 @@ public final class AppContextFactory implements InjectFactory<Context> {
         return context;
     }
 
-    public static InjectFactory<Context> create(AppModule appModule) {
+    public static Factory<Context> create(AppModule appModule) {
         return new AppContextFactory(appModule);
     }
 }

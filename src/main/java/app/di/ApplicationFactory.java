@@ -2,12 +2,12 @@ package app.di;
 
 import com.selnotor.driver.app.CavalierApplication;
 
-import factory.InjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Provides the application from AppModule; get() never returns null.
  */
-public final class ApplicationFactory implements InjectFactory<CavalierApplication> {
+public final class ApplicationFactory implements Factory<CavalierApplication> {
     private final AppModule appModule;
 
     @Override
@@ -31,7 +31,7 @@ public final class ApplicationFactory implements InjectFactory<CavalierApplicati
         return application;
     }
 
-    public static InjectFactory<CavalierApplication> create(AppModule appModule) {
+    public static Factory<CavalierApplication> create(AppModule appModule) {
         return new ApplicationFactory(appModule);
     }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import android.content.Context;
 
-import factory.InjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the held Context on each get(); never returns null.
  */
-public final class ContextFactory implements InjectFactory<Context> {
+public final class ContextFactory implements Factory<Context> {
     private final ContextHolder contextHolder;
 
     @Override
@@ -31,7 +31,7 @@ public final class ContextFactory implements InjectFactory<Context> {
         return context;
     }
 
-    public static InjectFactory<Context> create(ContextHolder contextHolder) {
+    public static Factory<Context> create(ContextHolder contextHolder) {
         return new ContextFactory(contextHolder);
     }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import android.support.v4.app.Fragment;
 
-import factory.InjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the held Fragment on each get(); never returns null.
  */
-public final class FragmentFactory implements InjectFactory<Fragment> {
+public final class FragmentFactory implements Factory<Fragment> {
     private final FragmentHolder fragmentHolder;
 
     @Override
@@ -31,7 +31,7 @@ public final class FragmentFactory implements InjectFactory<Fragment> {
         return fragment;
     }
 
-    public static InjectFactory<Fragment> create(FragmentHolder fragmentHolder) {
+    public static Factory<Fragment> create(FragmentHolder fragmentHolder) {
         return new FragmentFactory(fragmentHolder);
     }
 }

@@ -3,13 +3,13 @@ package app.di;
 import com.selnotor.common.network.XGRest;
 import com.selnotor.driver.net.LoginRegisterService;
 
-import factory.InjectFactory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginRegisterService on every get(); nothing is cached in this factory.
  */
-public final class LoginRegisterServiceFactory implements InjectFactory<LoginRegisterService> {
+public final class LoginRegisterServiceFactory implements Factory<LoginRegisterService> {
     private final NetworkModule networkModule;
     private final Provider<XGRest> xgRestProvider;
 
@@ -39,7 +39,7 @@ public final class LoginRegisterServiceFactory implements InjectFactory<LoginReg
         return service;
     }
 
-    public static InjectFactory<LoginRegisterService> create(NetworkModule networkModule, Provider<XGRest> xgRestProvider) {
+    public static Factory<LoginRegisterService> create(NetworkModule networkModule, Provider<XGRest> xgRestProvider) {
         return new LoginRegisterServiceFactory(networkModule, xgRestProvider);
     }
 }

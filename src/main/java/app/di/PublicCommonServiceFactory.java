@@ -3,13 +3,13 @@ package app.di;
 import com.selnotor.common.network.XGRest;
 import com.selnotor.driver.net.PublicCommonService;
 
-import factory.InjectFactory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PublicCommonService on every get(); nothing is cached in this factory.
  */
-public final class PublicCommonServiceFactory implements InjectFactory<PublicCommonService> {
+public final class PublicCommonServiceFactory implements Factory<PublicCommonService> {
     private final NetworkModule networkModule;
     private final Provider<XGRest> xgRestProvider;
 
@@ -39,7 +39,7 @@ public final class PublicCommonServiceFactory implements InjectFactory<PublicCom
         return service;
     }
 
-    public static InjectFactory<PublicCommonService> create(NetworkModule networkModule, Provider<XGRest> xgRestProvider) {
+    public static Factory<PublicCommonService> create(NetworkModule networkModule, Provider<XGRest> xgRestProvider) {
         return new PublicCommonServiceFactory(networkModule, xgRestProvider);
     }
 }

@@ -3,13 +3,13 @@ package app.di;
 import com.selnotor.common.network.XGRest;
 import com.selnotor.driver.net.RetrofitApi;
 
-import factory.InjectFactory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a RetrofitApi on every get(); nothing is cached in this factory.
  */
-public final class RetrofitApiFactory implements InjectFactory<RetrofitApi> {
+public final class RetrofitApiFactory implements Factory<RetrofitApi> {
     private final NetworkModule networkModule;
     private final Provider<XGRest> xgRestProvider;
 
@@ -38,7 +38,7 @@ public final class RetrofitApiFactory implements InjectFactory<RetrofitApi> {
         return api;
     }
 
-    public static InjectFactory<RetrofitApi> create(NetworkModule networkModule, Provider<XGRest> xgRestProvider) {
+    public static Factory<RetrofitApi> create(NetworkModule networkModule, Provider<XGRest> xgRestProvider) {
         return new RetrofitApiFactory(networkModule, xgRestProvider);
     }
 }

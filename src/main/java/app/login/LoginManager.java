@@ -8,9 +8,10 @@ import com.selnotor.driver.app.CavalierApplication;
 import com.selnotor.driver.net.LoginRegisterService;
 import com.selnotor.driver.net.Request.LoginRequest;
 import com.selnotor.driver.net.Response.LoginResponse;
+import com.selnotor.longlink.RemoteServiceConnection;
 
-import rxsupport.RxTransformers;
-import rxsupport.BaseSubscriber;
+import app.rx.RxTransformers;
+import app.rx.ApiObserver;
 
 import app.util.AesEncryptor;
 import entity.LoginInfo;
@@ -43,22 +44,39 @@ public class LoginManager {
     private LoginManager(){
         context = CavalierApplication.getInstance();
         injectSelf();
+        longLink = new RemoteServiceConnection(context);
+        if (!TextUtils.isEmpty(CavalierApplication.getToken())) {
+            connectLongLink();
+        }
+    }
+
+    /** The long link to the server, open while signed in. */
+    private RemoteServiceConnection longLink;
+
+    /**
+     * Opens the long link with the current token, or reconnects it if it dropped.
+     */
+    public void connectLongLink(){
+        longLink.connect(CavalierApplication.getToken());
     }
 
     LoginRegisterService loginService;
 
     /**
-     * With an empty token, saveUser leaves the new LoginInfo unfilled.
+     * With an empty token, saveUser leaves the new LoginInfo unfilled. The new record replaces
+     * any earlier one, so there is one last login at most.
      */
-    public void saveLogin(final String token,final String phone,final String userId){
-        Realm.getDefaultInstance().a(new Realm.Transaction() {
+    public void saveLogin(final String token,final String phone,final String password){
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 LoginInfo loginInfo = new LoginInfo();
-                saveUser(loginInfo, token, phone, userId);
-                realm.b(loginInfo);
+                saveUser(loginInfo, token, phone, password);
+                realm.delete(LoginInfo.class);
+                realm.copyToRealm(loginInfo);
             }
         });
+        longLink.connect(token);
     }
 
     /**
@@ -66,6 +84,13 @@ public class LoginManager {
      */
     public LoginInfo getLastLogin(){
         return Realm.getDefaultInstance().where(LoginInfo.class).equalTo("isLastLogin", true).findFirst();
+    }
+
+    /**
+     * The logged-in user's record (its phone number), or null when signed out.
+     */
+    public LoginInfo getUserInfo(){
+        return getLastLogin();
     }
 
     public boolean hasLastLogin(){
@@ -78,7 +103,7 @@ public class LoginManager {
     public void logout(){
         final LoginInfo lastLogin = Realm.getDefaultInstance().where(LoginInfo.class).equalTo("isLastLogin",true).findFirst();
         if(lastLogin != null){
-            Realm.getDefaultInstance().a(new Realm.Transaction() {
+            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     lastLogin.setLoggedIn(false);
@@ -86,6 +111,7 @@ public class LoginManager {
                 }
             });
         }
+        longLink.disconnect();
     }
 
     /**
@@ -94,13 +120,14 @@ public class LoginManager {
     public void updateToken(final String token){
         final LoginInfo lastLogin = Realm.getDefaultInstance().where(LoginInfo.class).equalTo("isLastLogin",true).findFirst();
         if(lastLogin != null){
-            Realm.getDefaultInstance().a(new Realm.Transaction() {
+            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     lastLogin.setToken(token);
                 }
             });
         }
+        longLink.connect(token);
     }
 
 
@@ -115,7 +142,7 @@ public class LoginManager {
             if(LoginManager.getInstance().hasLastLogin()){
                 if(loginInfo != null){
                     loginRequest = new LoginRequest();
-                    loginRequest.password = AesEncryptor.encrypt(loginInfo.getToken());
+                    loginRequest.password = AesEncryptor.encrypt(loginInfo.getPassword());
                     loginRequest.phone = loginInfo.getPhone();
                 }
             }
@@ -125,7 +152,7 @@ public class LoginManager {
         // Errors from the login call are swallowed, so the stored token stays as it was.
         if(loginRequest != null){
             loginService.login(loginRequest)
-                    .compose(RxTransformers.<LoginResponse> transformer()).subscribe(new BaseSubscriber() {
+                    .compose(RxTransformers.<LoginResponse> transformer()).subscribe(new ApiObserver() {
                 @Override
                 public void onNext(Object res) {
                     handleLoginResponse((LoginResponse)res);
@@ -153,6 +180,14 @@ public class LoginManager {
     }
 
     /**
+     * Logs in again with the saved account to refresh the token (e.g. when the long link
+     * connects).
+     */
+    public void reLogin(){
+        loginWithSavedAccount();
+    }
+
+    /**
      * Fills loginService through the app component; runs from the constructor.
      */
     private void injectSelf(){
@@ -163,10 +198,12 @@ public class LoginManager {
      * A null loginInfo or an empty token leaves the record untouched; otherwise the avatar is
      * reset to null.
      */
-    private void saveUser(LoginInfo loginInfo,String token,String phone,String userId){
+    private void saveUser(LoginInfo loginInfo,String token,String phone,String password){
         if(loginInfo != null && !TextUtils.isEmpty(token)){
             loginInfo.setPhone(phone);
-            loginInfo.setUserId(userId);
+            // The login account (phone) is the user's id here: the caller passes no server id.
+            loginInfo.setUserId(phone);
+            loginInfo.setPassword(password);
             loginInfo.setAvatarUrl(null);
             loginInfo.setToken(token);
             loginInfo.setLoggedIn(true);

@@ -2,8 +2,8 @@ package app.login;
 
 import com.selnotor.driver.net.LoginRegisterService;
 
-import injection.MembersInjector;
-import provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets LoginManager.loginService, which is package-private so this injector can reach it.
@@ -34,7 +34,7 @@ public final class LoginManagerMembersInjector implements MembersInjector<LoginM
 	 * Untyped entry point; any argument other than a LoginManager throws ClassCastException.
 	 */
 	@Override
-	public void injectMembers(Object instance) {
+	public void injectMembers(LoginManager instance) {
 		inject((LoginManager)instance);
 	}
 }

@@ -1,6 +1,6 @@
 package app.lorledex;
 
-import ab.i_2;
+import com.bumptech.glide.Glide;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import ba.j_2;
+import com.bumptech.glide.request.target.Target;
 
 import com.selnotor.driver.R;
 
@@ -42,19 +42,19 @@ public class ImageViewerFragment extends Fragment{
             progressBar.setVisibility(View.VISIBLE);
             // Both overrides only hide the spinner, so it goes away whether or not the first one
             // receives an exception.
-            i_2.a(this).a(url).c(R.drawable.placehold)  .a(new ay.d_2<String, aq.b_2>() {
+            Glide.with(this).load(url).placeholder(R.drawable.placehold)  .listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public boolean a(Exception e, String model, j_2<aq.b_2> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(aq.b_2 resource, String model, j_2<aq.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
-            }).a(photoView);
+            }).into(photoView);
         }
 
         return v;

@@ -6,12 +6,12 @@ import base.BaseMvpFragment;
 /**
  * Fills a LorleDexFragment: base-class members first, then the presenter field.
  */
-public final class LorleDexFragmentInjector implements fb.a_2<LorleDexFragment> {
-  private final fb.a_2<BaseMvpFragment<FinishedMissionPresenter>> baseInjector;
-  private final go.a_2<FinishedMissionPresenter> presenterProvider;
+public final class LorleDexFragmentInjector implements dagger.MembersInjector<LorleDexFragment> {
+  private final dagger.MembersInjector<BaseMvpFragment<FinishedMissionPresenter>> baseInjector;
+  private final javax.inject.Provider<FinishedMissionPresenter> presenterProvider;
 
-  public LorleDexFragmentInjector(fb.a_2<BaseMvpFragment<FinishedMissionPresenter>> baseInjector,
-      go.a_2<FinishedMissionPresenter> presenterProvider) {
+  public LorleDexFragmentInjector(dagger.MembersInjector<BaseMvpFragment<FinishedMissionPresenter>> baseInjector,
+      javax.inject.Provider<FinishedMissionPresenter> presenterProvider) {
     // These asserts only run with assertions enabled, so null arguments can otherwise pass.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -26,11 +26,11 @@ public final class LorleDexFragmentInjector implements fb.a_2<LorleDexFragment> 
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseInjector.injectMembers(instance);
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 
-  public static fb.a_2<LorleDexFragment> create(fb.a_2<BaseMvpFragment<FinishedMissionPresenter>> baseInjector,
-      go.a_2<FinishedMissionPresenter> presenterProvider) {
+  public static dagger.MembersInjector<LorleDexFragment> create(dagger.MembersInjector<BaseMvpFragment<FinishedMissionPresenter>> baseInjector,
+      javax.inject.Provider<FinishedMissionPresenter> presenterProvider) {
     return new LorleDexFragmentInjector(baseInjector, presenterProvider);
   }
 

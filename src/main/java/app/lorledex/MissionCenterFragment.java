@@ -316,13 +316,13 @@ public class MissionCenterFragment extends BaseMvpFragment<CurrentMissionPresent
 
         // Adapter flags are set before the list is replaced, so refreshList draws every row with
         // the new state.
-        adapter.setSenderLeft(res.senderInfo.hasLeft);
-        adapter.setShowPickTime(needShow);
-        adapter.setInDelivery(inDelivery);
+        adapter.setSelectable(res.senderInfo.hasLeft);
+        adapter.setShowDeliveryTime(needShow);
+        adapter.setArrivedOnlyMode(inDelivery);
 
         receiverList.clear();
         receiverList.addAll(res.receiverInfoList);
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
     }
 
     @Override public void onResume() {
@@ -363,7 +363,6 @@ public class MissionCenterFragment extends BaseMvpFragment<CurrentMissionPresent
     }
 
     public void bindViews(View view) {
-        buildComponent(this);
         emptyView = view.findViewById(R.id.empty_mission_list);
         emptyImage = (ImageView) view.findViewById(R.id.iv_common_empty);
         emptyTipText = (TextView) view.findViewById(R.id.tv_common_empty_tip);
@@ -485,12 +484,12 @@ public class MissionCenterFragment extends BaseMvpFragment<CurrentMissionPresent
         receiverList = new LinkedList<>();
         adapter = new AddressAdapter(receiverList, getActivity());
         adapter.setPhoneCallListener(new AddressAdapter.PhoneCallListener() {
-            @Override public void onPhoneCall(String phone) {
+            @Override public void onCall(String phone) {
                 UiUtil.showConfirmCallDialog(context, R.string.call_receiver_phone, phone);
             }
         });
         adapter.setSelectListener(new AddressAdapter.AddressSelectListener() {
-            @Override public void onAddressSelected(ReceiveAddressDescribe entity) {
+            @Override public void onSelect(ReceiveAddressDescribe entity) {
 
                 String province = entity.province == null ? "" : entity.province;
                 String city = entity.city == null ? "" : entity.city;
@@ -675,6 +674,10 @@ public class MissionCenterFragment extends BaseMvpFragment<CurrentMissionPresent
     }
 
     @Override public void onRetry() {
+        presenter.refresh();
+    }
+
+    @Override public void onRefresh() {
         presenter.refresh();
     }
 

@@ -7,7 +7,7 @@ import com.selnotor.driver.net.Request.CheckRequest;
 import com.selnotor.driver.net.Response.MissionDetailResponse;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.view.MissionDetailView;
 
@@ -35,8 +35,8 @@ public class CurrentMissionPresenter extends BasePresenter<MissionDetailView> {
     private void loadCurrentMission() {
         // This request sends an empty Object as its body.
         api.loadCurrentMission(CavalierApplication.getToken(), new Object())
-                .subscribeOn(gj.a_2.b())
-                .observeOn(fq.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver(this, true) {
                     @Override
                     public void onNext(Object data) {
@@ -98,8 +98,8 @@ public class CurrentMissionPresenter extends BasePresenter<MissionDetailView> {
      */
     public void checkCard(CheckRequest request) {
         api.checkCard(CavalierApplication.getToken(), request)
-                .subscribeOn(gj.a_2.b())
-                .observeOn(fq.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Object>(this, true) {
                     @Override
                     public boolean onError(ExceptionHandle.ResponseThrowable t) {

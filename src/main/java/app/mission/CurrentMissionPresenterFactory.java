@@ -6,33 +6,33 @@ import com.selnotor.driver.net.RetrofitApi;
  * Builds the presenter from the provider's api, then runs the members injector on it. Both
  * dependencies are checked only when Java assertions are enabled.
  */
-public final class CurrentMissionPresenterFactory implements fc.a_2 {
-  private final fb.a_2<CurrentMissionPresenter> membersInjector;
-  private final go.a_2<RetrofitApi> apiProvider;
+public final class CurrentMissionPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<CurrentMissionPresenter> membersInjector;
+  private final javax.inject.Provider<RetrofitApi> apiProvider;
 
   public CurrentMissionPresenterFactory(
-      fb.a_2<CurrentMissionPresenter> membersInjector,
-      go.a_2<RetrofitApi> apiProvider) {
+      dagger.MembersInjector<CurrentMissionPresenter> membersInjector,
+      javax.inject.Provider<RetrofitApi> apiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert apiProvider != null;
     this.apiProvider = apiProvider;
   }
 
-  @Override
+
   public Object b() {
     return get();
   }
 
   public CurrentMissionPresenter get() {
-    CurrentMissionPresenter instance = new CurrentMissionPresenter(apiProvider.b());
+    CurrentMissionPresenter instance = new CurrentMissionPresenter(apiProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static fc.a_2<CurrentMissionPresenter> create(
-      fb.a_2<CurrentMissionPresenter> membersInjector,
-      go.a_2<RetrofitApi> apiProvider) {
+  public static dagger.internal.Factory<CurrentMissionPresenter> create(
+      dagger.MembersInjector<CurrentMissionPresenter> membersInjector,
+      javax.inject.Provider<RetrofitApi> apiProvider) {
             return new CurrentMissionPresenterFactory(
         membersInjector, apiProvider);
   }

@@ -9,7 +9,7 @@ import com.selnotor.driver.net.Response.GetFinishedMissionList;
 import com.selnotor.driver.net.Response.MissionSimpleDescribe;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.view.MissionListView;
 
@@ -122,7 +122,7 @@ public class FinishedMissionPresenter extends BasePresenter<MissionListView> {
         final boolean loadMore = page != 1;
         api.loadFinishedMissionList(CavalierApplication.getToken(),
                                     new LoadFinishedMissionListRequest(page))
-                .subscribeOn(gj.a_2.b()).observeOn(fq.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver(this, true) {
                     @Override
                     public void onNext(Object data) {

@@ -7,7 +7,7 @@ import com.selnotor.driver.net.Request.LoadMissionDetailRequest;
 import com.selnotor.driver.net.Response.MissionDetailResponse;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.view.MissionActionView;
 
@@ -38,8 +38,8 @@ public class MissionDetailPresenter extends BasePresenter<MissionActionView> {
 
     public void requestDetail(String id) {
         api.loadMissionDetail(CavalierApplication.getToken(), new LoadMissionDetailRequest(id))
-                .subscribeOn(gj.a_2.b())
-                .observeOn(fq.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver(this, true) {
                     @Override
                     public void onNext(Object data) {

@@ -6,33 +6,33 @@ import com.selnotor.driver.net.RetrofitApi;
  * Builds the presenter from the provider's api, then runs the members injector on it. Both
  * dependencies are checked only when Java assertions are enabled.
  */
-public final class MissionDetailPresenterFactory implements fc.a_2 {
-  private final fb.a_2<MissionDetailPresenter> membersInjector;
-  private final go.a_2<RetrofitApi> apiProvider;
+public final class MissionDetailPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<MissionDetailPresenter> membersInjector;
+  private final javax.inject.Provider<RetrofitApi> apiProvider;
 
   public MissionDetailPresenterFactory(
-      fb.a_2<MissionDetailPresenter> membersInjector,
-      go.a_2<RetrofitApi> apiProvider) {
+      dagger.MembersInjector<MissionDetailPresenter> membersInjector,
+      javax.inject.Provider<RetrofitApi> apiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert apiProvider != null;
     this.apiProvider = apiProvider;
   }
 
-  @Override
+
   public Object b() {
     return get();
   }
 
   public MissionDetailPresenter get() {
-    MissionDetailPresenter instance = new MissionDetailPresenter(apiProvider.b());
+    MissionDetailPresenter instance = new MissionDetailPresenter(apiProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static fc.a_2<MissionDetailPresenter> create(
-      fb.a_2<MissionDetailPresenter> membersInjector,
-      go.a_2<RetrofitApi> apiProvider) {
+  public static dagger.internal.Factory<MissionDetailPresenter> create(
+      dagger.MembersInjector<MissionDetailPresenter> membersInjector,
+      javax.inject.Provider<RetrofitApi> apiProvider) {
             return new MissionDetailPresenterFactory(
         membersInjector, apiProvider);
   }

@@ -5,7 +5,7 @@ import com.selnotor.driver.app.CavalierApplication;
 import com.selnotor.driver.net.Request.BdCodeRequest;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.view.LoadView;
 
@@ -29,8 +29,8 @@ public class BdCodePresenter extends BasePresenter<LoadView>{
         BdCodeRequest request=new BdCodeRequest();
         request.bd=code;
         retrofitApi.submitBdCode(CavalierApplication.getToken(),request)
-                .subscribeOn(gj.a_2.b()).
-                observeOn(fq.a_2.a()).
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<Object>(this,true) {
                     @Override
                     public void onNext(Object o) {

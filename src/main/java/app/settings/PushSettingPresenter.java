@@ -6,7 +6,7 @@ import com.selnotor.driver.net.Request.PushSettingRequest;
 import com.selnotor.driver.net.Response.NoticeStatus;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.view.NoticeView;
 
@@ -28,8 +28,8 @@ public class PushSettingPresenter extends BasePresenter<NoticeView>{
 
     public void loadPushStatus() {
         retrofitApi.getPushSettingStatus(CavalierApplication.getToken(),new Object())
-                .subscribeOn(gj.a_2.b()).
-                observeOn(fq.a_2.a()).
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<NoticeStatus>(this,true) {
                     @Override
                     public void onNext(NoticeStatus noticeStatus) {
@@ -62,8 +62,8 @@ public class PushSettingPresenter extends BasePresenter<NoticeView>{
         PushSettingRequest request=new PushSettingRequest();
         request.pushStatus=state;
         retrofitApi.pushSetting(CavalierApplication.getToken(),request)
-                .subscribeOn(gj.a_2.b()).
-                observeOn(fq.a_2.a()).
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<Object>(this,true) {
                     @Override
                     public void onNext(Object o) {

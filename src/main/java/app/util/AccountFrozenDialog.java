@@ -14,7 +14,7 @@ public class AccountFrozenDialog {
    * The same phone string is used both in the message text and in the tel: URI.
    */
   public static void showAccountFrozenDialog(final Context context, final String phone) {
-    final ConfirmDialog dialog = new ConfirmDialog(context, ConfirmDialog.Style.NORMAL);
+    final ConfirmDialog dialog = new ConfirmDialog(context, ConfirmDialog.DialogStyle.NORMAL);
     dialog.setTitleResource(R.string.driver_account_frozen)
         .setMessageText(context.getString(R.string.driver_account_frozen_tip, phone));
     dialog

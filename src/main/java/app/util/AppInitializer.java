@@ -2,26 +2,26 @@ package app.util;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.v4.app.ar_2;
+import android.support.v4.app.NotificationManagerCompat;
 
 public class AppInitializer {
 
-  private static ar_2 broadcastManager;
+  private static NotificationManagerCompat broadcastManager;
   private static Context appContext;
 
-  public static void init2(Context context) {
+  public static void init(Context context) {
     if(!(context instanceof Application)) {
       throw new IllegalArgumentException("only application context accept");
     } else{
       appContext = context;
 
-      broadcastManager = ar_2.a(context);
+      broadcastManager = NotificationManagerCompat.from(context);
     }
   }
 
   public static void shutdown() {
     checkInitialized();
-    broadcastManager.a();
+    broadcastManager.cancelAll();
   }
 
   private static void checkInitialized() {

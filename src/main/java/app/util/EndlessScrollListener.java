@@ -22,8 +22,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     super.onScrolled(recyclerView, dx, dy);
 
     int visibleItemCount = recyclerView.getChildCount();
-    int totalItemCount = layoutManager.F();
-    int firstVisibleItem = layoutManager.m();
+    int totalItemCount = layoutManager.getItemCount();
+    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
     // while loading, wait until new items have been added
     if (loading && (totalItemCount > previousTotal)) {

@@ -1,6 +1,6 @@
 package app.view;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * View 提供更新视图的方法
@@ -12,7 +12,10 @@ public interface BindAccountView extends BaseView {
      */
     void showBindResult(String errno, String message);
 
-    void showLoading();
+    /**
+     * The application was submitted.
+     */
+    void onSubmitted();
 
     /**
      * 完成

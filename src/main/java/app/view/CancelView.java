@@ -1,6 +1,6 @@
 package app.view;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface CancelView extends BaseView {
 

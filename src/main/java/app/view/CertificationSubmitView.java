@@ -1,6 +1,6 @@
 package app.view;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import com.selnotor.driver.net.Response.CertificationInfoResponse;
 
@@ -11,16 +11,21 @@ public interface CertificationSubmitView extends BaseView {
     void showCertificationResult(CertificationInfoResponse response);
 
     /**
-     * Both errno and errmsg arrive as strings, unlike the int codes used elsewhere.
+     * The addresses of the uploaded ID card images (null for a side not uploaded).
      */
-    void showSubmitError(String errno,String errmsg);
+    void onImagesUploaded(String frontUrl, String backUrl);
 
-    void showLoading();
+    void showIdCardEmpty();
 
-    void hideLoading();
+    void showPhoneEmpty();
 
     /**
-     * 完成
+     * 姓名为空
      */
-    void onSubmitFinished();
+    void showRealNameEmpty();
+
+    /**
+     * The picked images could not be read.
+     */
+    void onImageReadFailed();
 }

@@ -2,12 +2,14 @@ package app.view;
 
 import android.content.Context;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface ContextView extends BaseView {
-    void showLoading();
+    /** Goes to the login step. */
+    void showLogin();
     @Override
     void showMessage(int code, int msgid);
-    void hideLoading();
+    /** Goes to the platform agreement step. */
+    void showProtocol();
     Context getContext();
 }

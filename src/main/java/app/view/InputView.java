@@ -1,6 +1,6 @@
 package app.view;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Input screen contract: message text and hiding the loading indicator.

@@ -1,6 +1,6 @@
 package app.view;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Screen contract for loads that can come back empty; onEmpty reports that case.

@@ -1,6 +1,6 @@
 package app.view;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import com.selnotor.driver.net.Response.NoticeStatus;
 

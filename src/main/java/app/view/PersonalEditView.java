@@ -1,6 +1,6 @@
 package app.view;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import com.selnotor.driver.net.Response.PersonalResponse;
 
@@ -8,7 +8,10 @@ import com.selnotor.driver.net.Response.PersonalResponse;
  * Edit screen contract: loading toggles around the personal info display.
  */
 public interface PersonalEditView extends BaseView {
-    void showLoading();
+    /**
+     * Asks whether to log out.
+     */
+    void showExitDialog();
 
     void showPersonalInfo(PersonalResponse response);
 

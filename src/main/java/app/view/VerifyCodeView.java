@@ -1,6 +1,6 @@
 package app.view;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Verification code screen contract: error text plus the loading indicator toggles.

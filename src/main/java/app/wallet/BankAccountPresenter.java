@@ -9,7 +9,7 @@ import com.selnotor.driver.app.CavalierApplication;
 import com.selnotor.driver.net.Request.CapitalAccountRequest;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 import app.util.AesEncryptor;
@@ -38,9 +38,9 @@ public class BankAccountPresenter extends BasePresenter<AddAccountView>{
             modifyBankAccount(bankName, bankCard, payPwd,name);
         }else if (validateCardInput(bankName, bankCard, false)){
             if (TextUtils.isEmpty(payPwd)){
-                view.showError(R.string.setting_pay_pwd);
+                view.showMessage(R.string.setting_pay_pwd);
             }else if (!UiUtil.isComparePwdSuccess(payPwd, reEnterPwd)){
-                view.showMismatch(R.string.pwd_setting_diff,R.string.please_input_again);
+                view.showError(R.string.pwd_setting_diff,R.string.please_input_again);
             }else {
                 modifyBankAccount(bankName, bankCard, payPwd, name);
             }
@@ -58,21 +58,21 @@ public class BankAccountPresenter extends BasePresenter<AddAccountView>{
         boolean cardValidState;
         if (TextUtils.isEmpty(bankName)){
             bankNameState=false;
-            view.showBankNameEmpty();
+            view.showBankError();
         }
         if (TextUtils.isEmpty(bankCard)){
             bankCardState=false;
-            view.showBankCardEmpty();
+            view.showCardNumError();
         }
         cardValidState=BankCardValidator.isValidCardNumber(bankCard);
         if (!TextUtils.isEmpty(bankCard)){
             if (!cardValidState){
-                view.showError(R.string.card_num_valid);
+                view.showMessage(R.string.card_num_valid);
             }
         }
         if (needEnable){
             if (bankNameState&&bankCardState&&cardValidState){
-                view.enableSubmit();
+                view.showVerifyDialog();
             }
         }
         return bankNameState&&bankCardState&&cardValidState;
@@ -91,7 +91,7 @@ public class BankAccountPresenter extends BasePresenter<AddAccountView>{
                 .subscribe(new ApiObserver<Object>(this,true) {
                     @Override
                     public void onNext(Object o) {
-                        view.onBindSuccess();
+                        view.finishWithResult();
                     }
 
                     @Override
@@ -99,9 +99,9 @@ public class BankAccountPresenter extends BasePresenter<AddAccountView>{
                         // The code is compared as text, so this matches whether e.code is a number
                         // or a string. In both branches the server message is shown afterwards.
                         if ("30400".equals(String.valueOf(e.code))){
-                            view.onPayPwdNotSet();
+                            view.startForgetPayPwd();
                         }else {
-                            view.onBindFailed();
+                            view.dismissDialogs();
                         }
                         view.showMessage(e.message);
                         return false;

@@ -5,7 +5,7 @@ import com.selnotor.driver.app.CavalierApplication;
 import com.selnotor.driver.net.Request.BankInfoRequest;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 import app.util.AesEncryptor;
@@ -29,7 +29,7 @@ public class BankInfoPresenter extends BasePresenter<VerifyCodeView>{
         // as given.
         retrofitApi.updateBankInfo(CavalierApplication.getToken(),new BankInfoRequest(bankName, bankCard, AesEncryptor.encrypt(pwd)))
                 .compose(RxTransformers.<Object>applySchedulers())
-                .subscribe(new ApiObserver<Object>(this,true) {
+                .subscribe(new ApiObserver<Object>(this,false) {
                     @Override
                     public void onNext(Object o) {
                         view.showLoading();

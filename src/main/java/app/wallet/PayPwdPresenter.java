@@ -17,7 +17,7 @@ import com.selnotor.driver.net.Request.ResetPayPwdRequest;
 import com.selnotor.driver.net.Response.ForgetPayPwdResponse;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.util.AesEncryptor;
 import app.view.InputView;
@@ -50,7 +50,7 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
     /**
      * Has no effect until requestVerifyCode has stored a button.
      */
-    public void setCodeButtonEnabled(boolean state){
+    public void setPhoneValid(boolean state){
         if (codeButton!=null){
             // while the countdown runs the button stays disabled
             if (codeSent){
@@ -74,9 +74,9 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
             request.type=bizType;
             // The path has no leading slash, so the base URL has to supply the separator.
             publicCommonService.fetchVerifyCode(ServerConfig.getBaseUrl()+ "common/sms/send",CavalierApplication.getToken(),request)
-                    .subscribeOn(gj.a_2.b())
-                    .observeOn(fq.a_2.a())
-                    .subscribe(new ApiObserver<Object>(this,true) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<Object>(this,false) {
                         @Override
                         public void onNext(Object commonResponse) {
                             view.showMessage(R.string.id_code_send);
@@ -90,7 +90,7 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
 
                         @Override
                         public boolean onError(ExceptionHandle.ResponseThrowable e) {
-                            view.showMessage(e.message);
+                            view.showError(e.message);
                             return false;
                         }
 
@@ -102,7 +102,7 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
         }
     }
 
-    public void verifyIdentity(String phone, String newPwd, String verifyCode) {
+    public void checkIdentity(String phone, String newPwd, String verifyCode) {
         // Checks run in order and stop at the first failure. The verify code must be exactly 6
         // characters.
         if (!UiUtil.isPhoneNum(phone)){
@@ -116,9 +116,9 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
             request.password=AesEncryptor.encrypt(newPwd);
             request.phone=phone;
             request.verifyCode=verifyCode;
-            loginRegisterService.getCredential(request).subscribeOn(gj.a_2.b())
-                    .observeOn(fq.a_2.a())
-                    .subscribe(new ApiObserver(this,true) {
+            loginRegisterService.getCredential(request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver(this,false) {
                         @Override
                         public void onNext(Object o) {
                             onCredentialLoaded((ForgetPayPwdResponse)o);
@@ -126,13 +126,13 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
 
                         @Override
                         public boolean onError(ExceptionHandle.ResponseThrowable e) {
-                            view.showMessage(e.message);
+                            view.showError(e.message);
                             return false;
                         }
 
                         public void onCredentialLoaded(ForgetPayPwdResponse response){
                             if (response!=null&&response.credential!=null){
-                                view.onIdentityVerified(response.credential);
+                                view.showMessage(response.credential);
                             }
                         }
                     });
@@ -144,9 +144,9 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
         request.newPwd= AesEncryptor.encrypt(newPwd);
         request.credential=credential;
         retrofitApi.resetPayPwd(CavalierApplication.getToken(),request)
-                .subscribeOn(gj.a_2.b())
-                .observeOn(fq.a_2.a())
-                .subscribe(new ApiObserver<Object>(this,true) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<Object>(this,false) {
                     @Override
                     public void onNext(Object o) {
                         view.showMessage(R.string.modify_pay_pwd_succ);
@@ -155,7 +155,7 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
 
                     @Override
                     public boolean onError(ExceptionHandle.ResponseThrowable e) {
-                        view.showMessage(e.message);
+                        view.showError(e.message);
                         return false;
                     }
                 });
@@ -178,7 +178,7 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
 
         @Override
         public void onFinish() {
-            // Clearing codeSent lets setCodeButtonEnabled enable the button again.
+            // Clearing codeSent lets setPhoneValid enable the button again.
             codeSent=false;
             codeButton.setEnabled(true);
             codeButton.setText(codeButton.getContext().getString(R.string.get_identify_code_retry));

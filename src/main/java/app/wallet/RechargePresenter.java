@@ -12,10 +12,10 @@ import com.selnotor.driver.net.Response.RechargeInfo;
 import com.selnotor.driver.net.Response.WalletInfo;
 import com.selnotor.driver.net.RetrofitApi;
 import mvp.BasePresenter;
-import rx.ApiObserver;
-import rx.RxTransformers;
-import function.Function;
-import scheduler.ExecutorScheduler;
+import app.rx.ApiObserver;
+import app.rx.RxTransformers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class RechargePresenter extends BasePresenter<RechargeView> {
 
@@ -69,7 +69,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
     public void recharge(final Activity activity, double fee, String payMethod) {
 
         api.requestRecharge(CavalierApplication.getToken(), new RechargeRequest(fee, payMethod))
-                .subscribeOn(ExecutorScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<RechargeInfo, RechargeInfo>() {
                     @Override
                     public RechargeInfo apply(RechargeInfo rechargeInfo) throws Exception {

@@ -1,11 +1,11 @@
 package app.wallet;
 
 import com.selnotor.driver.net.RetrofitApi;
-import injector.MembersInjector;
-import factory.InjectFactory;
-import provider.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class RechargePresenterFactory implements InjectFactory<RechargePresenter> {
+public final class RechargePresenterFactory implements Factory<RechargePresenter> {
   private final MembersInjector<RechargePresenter> membersInjector;
 
   private final Provider<RetrofitApi> apiProvider;
@@ -28,7 +28,7 @@ public final class RechargePresenterFactory implements InjectFactory<RechargePre
     return rechargePresenter;
   }
   
-  public static InjectFactory<RechargePresenter> create(MembersInjector<RechargePresenter> membersInjector, Provider<RetrofitApi> apiProvider) {
+  public static Factory<RechargePresenter> create(MembersInjector<RechargePresenter> membersInjector, Provider<RetrofitApi> apiProvider) {
     return new RechargePresenterFactory(membersInjector, apiProvider);
   }
 }

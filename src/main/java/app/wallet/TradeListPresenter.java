@@ -7,8 +7,8 @@ import com.selnotor.driver.net.Response.TradeInfoResponse;
 import com.selnotor.driver.net.RetrofitApi;
 import app.view.TradeListView;
 import mvp.BasePresenter;
-import rx.ApiObserver;
-import rx.RxTransformers;
+import app.rx.ApiObserver;
+import app.rx.RxTransformers;
 
 import java.util.ArrayList;
 

@@ -1,11 +1,11 @@
 package app.wallet;
 
 import com.selnotor.driver.net.RetrofitApi;
-import injector.MembersInjector;
-import factory.InjectFactory;
-import provider.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class TradeListPresenterFactory implements InjectFactory<TradeListPresenter> {
+public final class TradeListPresenterFactory implements Factory<TradeListPresenter> {
   private final MembersInjector<TradeListPresenter> membersInjector;
 
   private final Provider<RetrofitApi> apiProvider;
@@ -28,7 +28,7 @@ public final class TradeListPresenterFactory implements InjectFactory<TradeListP
     return tradeListPresenter;
   }
   
-  public static InjectFactory<TradeListPresenter> create(MembersInjector<TradeListPresenter> membersInjector, Provider<RetrofitApi> apiProvider) {
+  public static Factory<TradeListPresenter> create(MembersInjector<TradeListPresenter> membersInjector, Provider<RetrofitApi> apiProvider) {
     return new TradeListPresenterFactory(membersInjector, apiProvider);
   }
 }

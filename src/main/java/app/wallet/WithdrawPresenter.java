@@ -7,7 +7,7 @@ import com.selnotor.driver.net.Request.WithdrawRequest;
 import com.selnotor.driver.net.Response.WalletInfo;
 import com.selnotor.driver.net.RetrofitApi;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 import app.util.AesEncryptor;
@@ -32,7 +32,7 @@ public class WithdrawPresenter extends BasePresenter<WalletView>{
     public void loadWalletInfo() {
         retrofitApi.loadWalletInfo(CavalierApplication.getToken(), new WalletInfoRequest()).
                 compose(RxTransformers.<WalletInfo>applySchedulers())
-                .subscribe(new ApiObserver<WalletInfo>(this,true) {
+                .subscribe(new ApiObserver<WalletInfo>(this,false) {
                     @Override
                     public void onNext(WalletInfo walletInfo) {
                         onWalletInfoLoaded(walletInfo);
@@ -42,7 +42,7 @@ public class WithdrawPresenter extends BasePresenter<WalletView>{
                     public boolean onError(ExceptionHandle.ResponseThrowable e) {
                         if (getView()!=null){
                             getView().showError(e);
-                            getView().showWarning((CharSequence) e.message);
+                            getView().showWarning(e.message);
                         }
                         return false;
                     }
@@ -59,7 +59,7 @@ public class WithdrawPresenter extends BasePresenter<WalletView>{
         // payment password is encrypted first.
         retrofitApi.requestWithdraw(CavalierApplication.getToken(), new WithdrawRequest(withdrawAmount, AesEncryptor.encrypt(payPwd), "DEPOSIT"))
                 .compose(RxTransformers.<Object>applySchedulers())
-                .subscribe(new ApiObserver<Object>(this, true) {
+                .subscribe(new ApiObserver<Object>(this, false) {
                     @Override
                     public void onNext(Object o) {
                         view.hideLoading();

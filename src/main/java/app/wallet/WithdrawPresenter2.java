@@ -9,8 +9,8 @@ import com.selnotor.driver.net.RetrofitApi;
 import app.util.AesEncryptor;
 import app.view.WalletDetailView;
 import mvp.BasePresenter;
-import rx.ApiObserver;
-import rx.RxTransformers;
+import app.rx.ApiObserver;
+import app.rx.RxTransformers;
 
 public class WithdrawPresenter2 extends BasePresenter<WalletDetailView> {
 
@@ -31,7 +31,7 @@ public class WithdrawPresenter2 extends BasePresenter<WalletDetailView> {
     public void loadWalletInfo() {
         api.loadWalletInfo(CavalierApplication.getToken(), new WalletInfoRequest())
                 .compose(RxTransformers.<WalletInfo>applySchedulers())
-                .subscribe(new ApiObserver<WalletInfo>(this, true) {
+                .subscribe(new ApiObserver<WalletInfo>(this, false) {
                     @Override
                     public void onNext(WalletInfo json) {
                         handleWalletInfo(json);
@@ -57,7 +57,7 @@ public class WithdrawPresenter2 extends BasePresenter<WalletDetailView> {
         WithdrawRequest request = new WithdrawRequest(totalWithdraw, AesEncryptor.encrypt(payPassword), "BALANCE");
         api.requestWithdraw(CavalierApplication.getToken(), request)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(new ApiObserver<Object>(this, true) {
+                .subscribe(new ApiObserver<Object>(this, false) {
                     @Override
                     public void onNext(Object json) {
                         view.hideLoading();

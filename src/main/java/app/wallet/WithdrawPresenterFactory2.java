@@ -1,11 +1,11 @@
 package app.wallet;
 
 import com.selnotor.driver.net.RetrofitApi;
-import injector.MembersInjector;
-import factory.InjectFactory;
-import provider.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class WithdrawPresenterFactory2 implements InjectFactory<WithdrawPresenter2> {
+public final class WithdrawPresenterFactory2 implements Factory<WithdrawPresenter2> {
   private final MembersInjector<WithdrawPresenter2> membersInjector;
 
   private final Provider<RetrofitApi> apiProvider;
@@ -28,7 +28,7 @@ public final class WithdrawPresenterFactory2 implements InjectFactory<WithdrawPr
     return withdrawPresenter2;
   }
   
-  public static InjectFactory<WithdrawPresenter2> create(MembersInjector<WithdrawPresenter2> membersInjector, Provider<RetrofitApi> apiProvider) {
+  public static Factory<WithdrawPresenter2> create(MembersInjector<WithdrawPresenter2> membersInjector, Provider<RetrofitApi> apiProvider) {
     return new WithdrawPresenterFactory2(membersInjector, apiProvider);
   }
 }

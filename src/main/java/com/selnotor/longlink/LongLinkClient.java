@@ -28,9 +28,9 @@ import fd.MessageCodec;
 import fe.MessageSender;
 import fe.SocketConnection;
 import ff.MessageScheduler;
-import fo.AsyncTask;
-import ft.ResultConsumer;
-import gj.ExecutorScheduler;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.URI;
 import java.util.HashSet;
@@ -87,7 +87,7 @@ public class LongLinkClient {
         socketListener = new LongLinkListener(ids);
         socket.setWebSocketListener(socketListener);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -121,7 +121,7 @@ public class LongLinkClient {
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -152,14 +152,14 @@ public class LongLinkClient {
         boolean isConnect = isConnected();
         XGLog.logger_e("connect " + isConnect);
 
-        AsyncTask.just(isConnect).observeOn(ExecutorScheduler.from(singleExecutor)).subscribe(new ResultConsumer<Boolean>() {
+        Observable.just(isConnect).observeOn(Schedulers.from(singleExecutor)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean connected) throws Exception {
                 if (!connected) {
                     reconnectSocket();
                 }
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -199,12 +199,12 @@ public class LongLinkClient {
     }
 
     public void sendAsync(final MCProtocol protocol) {
-        AsyncTask.just(protocol).observeOn(ExecutorScheduler.from(pool)).subscribe(new ResultConsumer<MCProtocol>() {
+        Observable.just(protocol).observeOn(Schedulers.from(pool)).subscribe(new Consumer<MCProtocol>() {
             @Override
             public void accept(MCProtocol protocol) throws Exception {
                 sendNow(protocol);
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -218,7 +218,7 @@ public class LongLinkClient {
         if (!isConnected()) {
             // While disconnected the message is dropped, not queued. The RECONNECT event comes
             // back to this class as a connect().
-            EventBus.a().c(ConnectionEvent.RECONNECT);
+            EventBus.getDefault().post(ConnectionEvent.RECONNECT);
             if (protocol.getType().equals(MsgTypePB.MsgType.BUSINESS_API)) {
                 try {
                     checkTaskOperateBody(protocol);

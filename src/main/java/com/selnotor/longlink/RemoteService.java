@@ -11,9 +11,9 @@ import android.support.v4.app.NotificationCompat;
 
 import com.selnotor.driver.R;
 import com.selnotor.driver.module.mission.activity.ActivityMain;
-import com.selnotor.driver.net.NetworkReceiver;
+import com.selnotor.driver.broadcast.NetworkBroadcastReceiver;
 
-import gt.PreferenceStore;
+import storage.PreferenceStore;
 
 /**
  * 消息推送服务
@@ -21,7 +21,7 @@ import gt.PreferenceStore;
 public class RemoteService extends Service {
 
     private Notification notification;
-    private NetworkReceiver networkReceiver = new NetworkReceiver();
+    private NetworkBroadcastReceiver networkReceiver = new NetworkBroadcastReceiver();
     private IntentFilter connectivityFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     private RemoteServiceStub binder = new RemoteServiceStub();
     /**
@@ -40,11 +40,11 @@ public class RemoteService extends Service {
         intent.setAction("com.selnotor.driver.ActivityMain");
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 100, intent, 1);
         notification = new NotificationCompat.Builder(getApplicationContext())
-                .a(pendingIntent)//点击通知之后需要跳转的页面
-                .a(R.mipmap.ic_launcher)
-                .a(getString(R.string.app_name))
-                .a(System.currentTimeMillis())
-                .a();
+                .setContentIntent(pendingIntent)//点击通知之后需要跳转的页面
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(getString(R.string.app_name))
+                .setWhen(System.currentTimeMillis())
+                .build();
 
         connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, connectivityFilter);

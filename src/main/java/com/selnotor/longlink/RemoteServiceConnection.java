@@ -42,6 +42,13 @@ public class RemoteServiceConnection implements ServiceConnection {
     private Intent serviceIntent;
     private String token;
 
+    /**
+     * Keeps the application context for starting and binding the service.
+     */
+    public RemoteServiceConnection(Context context) {
+        contextRef = new WeakReference<>(context.getApplicationContext());
+    }
+
     public interface ConnectionListener {
         void onConnectionEstablished();
     }
@@ -55,7 +62,7 @@ public class RemoteServiceConnection implements ServiceConnection {
 
         @Override
         public void onOrderReceived(OrderInfo orderInfo) throws RemoteException {
-            EventBus.a().c(orderInfo);
+            EventBus.getDefault().post(orderInfo);
             XGLog.logger_d(orderInfo.toString());
         }
 
@@ -64,7 +71,7 @@ public class RemoteServiceConnection implements ServiceConnection {
             XGLog.logger_d("orderNo: " + orderNumber + " resultCode: " + code);
             EventOrderOperationResult result = new EventOrderOperationResult(orderNumber, code, time);
 
-            EventBus.a().c(result);
+            EventBus.getDefault().post(result);
 
         }
 
@@ -76,7 +83,7 @@ public class RemoteServiceConnection implements ServiceConnection {
         @Override
         public void onDisconnected() throws RemoteException {
             XGLog.logger_d("websocket connection established");
-            if (listenerRef.get() != null) {
+            if (listenerRef != null && listenerRef.get() != null) {
                 listenerRef.get().onConnectionEstablished();
             }
         }
@@ -88,7 +95,7 @@ public class RemoteServiceConnection implements ServiceConnection {
             if (infos != null) {
                 XGLog.logger_d("response for refresh list " + infos.size());
             }
-            EventBus.a().c(new EventRefreshResult(infos));
+            EventBus.getDefault().post(new EventRefreshResult(infos));
         }
 
     };

@@ -5,10 +5,10 @@ import com.selnotor.driver.net.LoginRegisterService;
 /**
  * Fills the package-private loginService field of RemoteServiceConnection from the given provider.
  */
-public final class RemoteServiceConnectionMembersInjector implements fb.MembersInjector<RemoteServiceConnection> {
-  private final go.Provider<LoginRegisterService> loginServiceProvider;
+public final class RemoteServiceConnectionMembersInjector implements dagger.MembersInjector<RemoteServiceConnection> {
+  private final javax.inject.Provider<LoginRegisterService> loginServiceProvider;
 
-  public RemoteServiceConnectionMembersInjector(go.Provider<LoginRegisterService> loginServiceProvider) {  
+  public RemoteServiceConnectionMembersInjector(javax.inject.Provider<LoginRegisterService> loginServiceProvider) {  
     assert loginServiceProvider != null;
     this.loginServiceProvider = loginServiceProvider;
   }
@@ -22,7 +22,7 @@ public final class RemoteServiceConnectionMembersInjector implements fb.MembersI
     instance.loginService = loginServiceProvider.get();
   }
 
-  public static fb.MembersInjector<RemoteServiceConnection> create(go.Provider<LoginRegisterService> loginServiceProvider) {  
+  public static dagger.MembersInjector<RemoteServiceConnection> create(javax.inject.Provider<LoginRegisterService> loginServiceProvider) {  
     return new RemoteServiceConnectionMembersInjector(loginServiceProvider);
   }
 }

@@ -15,10 +15,9 @@ import app.model.LatLng2;
 import app.model.OrderActionResult;
 import app.model.OrderOperateResult;
 
-import fj.PendingTaskSet;
-import fo.AsyncTask;
-import ft.ResultConsumer;
-import ft.TimeoutFilter;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -38,7 +37,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
      * Static, so a task number is forwarded at most once per process across all stub instances.
      * Nothing in this class removes entries.
      */
-    private static PendingTaskSet<String> pendingTaskNos = new PendingTaskSet<>();
+    private static HashSet<String> pendingTaskNos = new HashSet<>();
     /**
      * Shared by all stubs. Once created, the client keeps the id set and callback list of the stub
      * that first called getClient.
@@ -64,8 +63,8 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
         // Removing first keeps a single registration when the same callback registers again.
         callbacks.unregister(callback);
         callbacks.register(callback);
-        EventBus.a().b(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -147,19 +146,19 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
         XGLog.logger_d("refresh list");
         // Fires 15 s later only if the id is still pending. It then removes the id and reports a
         // null list.
-        AsyncTask.just(reqId).delay(15, TimeUnit.SECONDS).filter(new TimeoutFilter<String>() {
+        Observable.just(reqId).delay(15, TimeUnit.SECONDS).filter(new Predicate<String>() {
             @Override
             public boolean test(String s) throws Exception {
                 XGLog.logger_d("time out %s", s);
                 return pendingOrderIds.contains(s);
             }
-        }).subscribe(new ResultConsumer<String>() {
+        }).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 pendingOrderIds.remove(s);
                 broadcastRefreshResult(null);
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -233,7 +232,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
     @Override
     public synchronized void unregisterCallBack(LongLinkCallBack callback) throws RemoteException {
         callbacks.unregister(callback);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -262,15 +261,15 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
         pendingOrderIds.add(orderNo);
         // After 15 s with no result, a locally built OrderOperateResult for the order is posted.
         // It goes through subscribeOrderOperateResult like a reply, which removes the id.
-        AsyncTask.just(orderNo).delay(15, TimeUnit.SECONDS).filter(new TimeoutFilter<String>() {
+        Observable.just(orderNo).delay(15, TimeUnit.SECONDS).filter(new Predicate<String>() {
             @Override
             public boolean test(String s) throws Exception {
                 return pendingOrderIds.contains(orderNo);
             }
-        }).subscribe(new ResultConsumer<String>() {
+        }).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                EventBus.a().c(new OrderOperateResult(orderNo, 1, 0L));
+                EventBus.getDefault().post(new OrderOperateResult(orderNo, 1, 0L));
             }
         });
 

@@ -7,6 +7,9 @@ public class EventReloadUnPickMissionList {
 
     public String taskNo;
     public String taskOperateType;
+    /** Set on a payment notice: when it was paid (ms) and the amount in cents; null otherwise. */
+    public Long payDate;
+    public Integer actuallyPayAmount;
 
 
     public EventReloadUnPickMissionList(String taskNo, String taskOperateType) {

@@ -9,7 +9,7 @@ import com.selnotor.driver.net.Request.RegisterRequest;
 import com.selnotor.driver.net.Response.ForgetPayPwdResponse;
 import com.selnotor.driver.net.Response.LoginResponse;
 
-import fo.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -30,7 +30,7 @@ public interface LoginRegisterService {
      */
     @Headers("change:change")
     @POST("account/login")
-    n_2<LoginResponse> login(@Body LoginRequest request);
+    Observable<LoginResponse> login(@Body LoginRequest request);
 
     /**
      * 获取验证码
@@ -40,7 +40,7 @@ public interface LoginRegisterService {
      */
     @Headers("change:change")
     @POST("m/account/smsAuthCode/send")
-    n_2<Object> fetchVerifyCode(@Body FetchVerifyCodeRequest request);
+    Observable<Object> fetchVerifyCode(@Body FetchVerifyCodeRequest request);
 
     /**
      * 注册
@@ -50,7 +50,7 @@ public interface LoginRegisterService {
      */
     @Headers("change:change")
     @POST("account/register")
-    n_2<Object> register(@Body RegisterRequest request);
+    Observable<Object> register(@Body RegisterRequest request);
 
     /**
      * 找回密码
@@ -60,7 +60,7 @@ public interface LoginRegisterService {
      */
     @Headers("change:change")
     @POST("account/findPassword")
-    n_2<Object> findPassword(@Body FindPasswordRequest request);
+    Observable<Object> findPassword(@Body FindPasswordRequest request);
 
     /**
      * 修改密码
@@ -70,7 +70,7 @@ public interface LoginRegisterService {
      */
     @Headers("change:change")
     @POST("account/modifyPassword")
-    n_2<Object> modifyPassword(@Header("Authentication") String authentication, @Body ModifyPasswordRequest request);
+    Observable<Object> modifyPassword(@Header("Authentication") String authentication, @Body ModifyPasswordRequest request);
 
 
     /**
@@ -81,6 +81,6 @@ public interface LoginRegisterService {
      */
     @Headers("change:change")
     @POST("account/credential")
-    n_2<ForgetPayPwdResponse> getCredential(@Body ForgetPayPwdRequest forgetPayPwdRequest);
+    Observable<ForgetPayPwdResponse> getCredential(@Body ForgetPayPwdRequest forgetPayPwdRequest);
 
 }

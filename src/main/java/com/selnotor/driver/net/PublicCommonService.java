@@ -7,7 +7,7 @@ import com.selnotor.driver.net.Request.UpdateAppRequest;
 import com.selnotor.driver.net.Response.CarTypeResponse;
 import com.selnotor.driver.net.Response.UpdateAppResponse;
 
-import fo.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -28,7 +28,7 @@ public interface PublicCommonService {
      * @return 返回结果
      */
     @POST("")
-    n_2<UpdateAppResponse> updateApp(@Url String url, @Header("Authorization") String auth, @Body UpdateAppRequest request);
+    Observable<UpdateAppResponse> updateApp(@Url String url, @Header("Authorization") String auth, @Body UpdateAppRequest request);
 
     /**
      * 获取公共区域车型
@@ -38,7 +38,7 @@ public interface PublicCommonService {
      * @return 返回结果
      */
     @POST("")
-    n_2<CarTypeResponse> gainCarType(@Url String url, @Header("Authorization") String auth, @Body CommonRequest request);
+    Observable<CarTypeResponse> gainCarType(@Url String url, @Header("Authorization") String auth, @Body CommonRequest request);
 
     /**
      * 获取验证码
@@ -48,5 +48,5 @@ public interface PublicCommonService {
      * @return 返回结果
      */
     @POST("")
-    n_2<BaseResponse> fetchVerifyCode(@Url String url, @Header("Authorization") String auth, @Body FetchVerifyCodeRequest request);
+    Observable<BaseResponse> fetchVerifyCode(@Url String url, @Header("Authorization") String auth, @Body FetchVerifyCodeRequest request);
 }

@@ -2,7 +2,7 @@ package com.selnotor.driver.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -19,7 +19,7 @@ import app.login.LoginManager;
 /**
  * Dialog that cannot be cancelled. Its layout is picked once by DialogStyle at construction.
  */
-public class ConfirmDialog extends c_2{
+public class ConfirmDialog extends AlertDialog{
 
     private Context context;
 
@@ -70,7 +70,7 @@ public class ConfirmDialog extends c_2{
             @Override
             public void onClick(View v) {
                 if(listener != null){
-                    listener.onClick2();
+                    listener.onClick();
                 }
                 CavalierApplication.setToken("");
 
@@ -97,7 +97,7 @@ public class ConfirmDialog extends c_2{
             @Override
             public void onClick(View v) {
                 if(listener != null){
-                    listener.onClick2();
+                    listener.onClick();
                 }
             }
         });
@@ -126,7 +126,7 @@ public class ConfirmDialog extends c_2{
 
 
         setCancelable(false);
-        a(contentView);
+        setView(contentView);
     }
 
     public enum DialogStyle{
@@ -135,6 +135,10 @@ public class ConfirmDialog extends c_2{
 
 
     public interface OnDialogClickListener{
-        void onClick2();
+        void onClick();
+    }
+
+    public interface OnActionListener {
+        void actionPerformed();
     }
 }

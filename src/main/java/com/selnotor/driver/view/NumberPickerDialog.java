@@ -70,9 +70,9 @@ public class NumberPickerDialog {
         // With wrapping off, the wheel stops at the first and last items.
         picker.setWrapSelectorWheel(false);
 
-        picker.setOnValueChangeListenerInScrolling(new NumberPickerView.c_2() {
+        picker.setOnValueChangeListenerInScrolling(new NumberPickerView.OnValueChangeListenerInScrolling() {
             @Override
-            public void a(NumberPickerView picker, int oldVal, int newVal) {
+            public void onValueChangeInScrolling(NumberPickerView picker, int oldVal, int newVal) {
             }
         });
 
@@ -83,7 +83,7 @@ public class NumberPickerDialog {
     public void setItems(String[] items){
         // Exceptions are only printed; the caller is not told.
         try {
-            picker.a(items, true);
+            picker.refreshByNewDisplayedValues(items, true);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selnotor.cavalier.commonui.view.BottomDialog;
 import com.selnotor.driver.R;
 
-import photo.ImagePicker;
+import imagepicker.ImagePicker;
 
 /**
  * Bottom sheet with camera, gallery and cancel options. Every option closes the sheet.

@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selnotor.cavalier.commonui.utils.ScreenUtil;
+import util.DisplayUtil;
 import com.selnotor.driver.R;
 
-import dc.a_2;
-import dc.c_2;
-import dc.i_2;
-import photo.ImagePicker;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import imagepicker.ImagePicker;
 
 /**
  * Picture chooser with a tips panel and a button bar. All clicks go through onClick.
@@ -35,8 +35,8 @@ public class PictureSelectDialog implements View.OnClickListener{
     private RelativeLayout tipsLayout;
     private LinearLayout buttonLayout;
 
-    private c_2 showAnimator;
-    private c_2 hideAnimator;
+    private AnimatorSet showAnimator;
+    private AnimatorSet hideAnimator;
 
     /**
      * Back dismisses at once, without hideAnimator. Returning false lets the dialog handle the key
@@ -106,17 +106,17 @@ public class PictureSelectDialog implements View.OnClickListener{
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         //设置动画
-        showAnimator = new c_2();
-        hideAnimator = new c_2();
+        showAnimator = new AnimatorSet();
+        hideAnimator = new AnimatorSet();
 
-        showAnimator.a(i_2.a(buttonLayout,"translationY",ScreenUtil.dip2px(activity,145),0),
-                i_2.a(tipsLayout,"translationY",-(displayMetrics.heightPixels - ScreenUtil.dip2px(activity,245)),ScreenUtil.dip2px(activity,40), 0));
+        showAnimator.playTogether(ObjectAnimator.ofFloat(buttonLayout,"translationY",DisplayUtil.dip2px(activity,145),0),
+                ObjectAnimator.ofFloat(tipsLayout,"translationY",-(displayMetrics.heightPixels - DisplayUtil.dip2px(activity,245)),DisplayUtil.dip2px(activity,40), 0));
 
-        hideAnimator.a(i_2.a(buttonLayout,"translationY",0,ScreenUtil.dip2px(activity,145)),
-                i_2.a(tipsLayout,"translationY",0,-(displayMetrics.heightPixels - ScreenUtil.dip2px(activity,245))));
+        hideAnimator.playTogether(ObjectAnimator.ofFloat(buttonLayout,"translationY",0,DisplayUtil.dip2px(activity,145)),
+                ObjectAnimator.ofFloat(tipsLayout,"translationY",0,-(displayMetrics.heightPixels - DisplayUtil.dip2px(activity,245))));
 
-        showAnimator.b(200);
-        hideAnimator.b(200);
+        showAnimator.setDuration(200);
+        hideAnimator.setDuration(200);
     }
 
     private void bindViews(View view){
@@ -157,7 +157,7 @@ public class PictureSelectDialog implements View.OnClickListener{
             dialog.show();
         }
 
-        showAnimator.a();
+        showAnimator.start();
 
         return dialog;
     }
@@ -169,24 +169,24 @@ public class PictureSelectDialog implements View.OnClickListener{
     }
 
     /**
-     * The dialog is not dismissed here but in callback b of the listener passed to hideAnimator.
+     * The dialog is not dismissed here but in onAnimationEnd of the listener passed to hideAnimator.
      */
     private void hideWithAnimation(){
-        hideAnimator.a();
-        hideAnimator.a(new a_2.a_3() {
+        hideAnimator.start();
+        hideAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 if(dialog != null){
                     dialog.dismiss();
                 }
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
     }

@@ -3,7 +3,7 @@ package com.xg.updatelib.interfaces;
 import com.xg.updatelib.bean.UpdateRequest;
 import com.xg.updatelib.bean.UpdateResponse;
 
-import fu.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.selnotor.cavalier.commonui.R;
 
-import eh.DensityUtil;
+import util.DisplayUtil;
 
 public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView implements TextWatcher,
         View.OnFocusChangeListener {
@@ -20,7 +20,7 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView imp
      * Computed once when the class loads, so every instance draws the clear icon at the same pixel
      * size.
      */
-    private static final int iconSize = DensityUtil.dp2px(15);
+    private static final int iconSize = DisplayUtil.dp2px(15);
     private Drawable clearIcon;
     private boolean focused;
     private OnFocusChangeListener focusListener;

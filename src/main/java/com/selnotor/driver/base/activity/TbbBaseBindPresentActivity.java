@@ -1,6 +1,6 @@
 package com.selnotor.driver.base.activity;
 
-import com.selnotor.cavalier.commonui.base.activity.BaseBindPresenterActivity;
+import com.xg.core.base.activity.BaseBindPresenterActivity;
 import com.selnotor.common.network.exception.ExceptionHandle;
 import com.selnotor.driver.app.CavalierApplication;
 import com.selnotor.driver.module.mission.activity.ActivityMain;
@@ -12,7 +12,7 @@ import component.DaggerActivityComponent;
 
 import app.di.ContextHolder;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import provider.ComponentProvider;
 

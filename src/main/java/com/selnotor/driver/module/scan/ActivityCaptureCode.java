@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.xg.scan.journeyapps.barcodescanner.CompoundBarcodeView;
-import com.xg.scan.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.CompoundBarcodeView;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.selnotor.driver.R;
 import com.selnotor.driver.module.commodity.activity.ActivityCommodityDetail;
 
@@ -135,9 +135,9 @@ public class ActivityCaptureCode extends AppCompatActivity {
         // The third argument is true only for a single-permission result for which the system
         // would not show a rationale.
         if (permissions.length == 1 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-            captureManager.a(requestCode, grantResults, true);
+            captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else
-            captureManager.a(requestCode, grantResults, false);
+            captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     }
 

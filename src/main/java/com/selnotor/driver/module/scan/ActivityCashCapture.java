@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.xg.scan.journeyapps.barcodescanner.CompoundBarcodeView;
-import com.xg.scan.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.CompoundBarcodeView;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.selnotor.driver.R;
 
 /**
@@ -117,9 +117,9 @@ public class ActivityCashCapture extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // true only when a single permission came back and no rationale would be shown for it.
         if (permissions.length == 1 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-            captureManager.a(requestCode, grantResults, true);
+            captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else
-            captureManager.a(requestCode, grantResults, false);
+            captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     }
 

@@ -11,4 +11,9 @@ public class MissionTaskInfo implements Serializable {
      * drivingTime is boxed, so it stays null until set.
      */
     public Long drivingTime;
+    public Long pickTime; // 揽货时间
+    public Long finishTime; // 完成时间
+    public Long cancelTime; // 取消时间
+    /** "TUBOBO_SCM" for a task picked by scanning its packages; null otherwise. */
+    public String source;
 }

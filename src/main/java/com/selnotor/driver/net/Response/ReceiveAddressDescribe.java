@@ -1,6 +1,8 @@
 package com.selnotor.driver.net.Response;
 
-public class ReceiveAddressDescribe {
+import java.io.Serializable;
+
+public class ReceiveAddressDescribe implements Serializable {
 
     /**
      * Every id and time here is a boxed Long and may be null, and unboxing a null throws.
@@ -29,4 +31,15 @@ public class ReceiveAddressDescribe {
 
     public double longitude;
     public double latitude;
+
+    /** Payment to collect on delivery, in cents; needPay says whether there is one. */
+    public int exceptPayment;
+    public boolean needPay;
+    /** 0 for one sub-task (subTaskId); otherwise subTaskIds lists the ids, comma-separated. */
+    public int type;
+    public String subTaskIds;
+    /** "TUBOBO_SCM" for a receiver with a receipt; null for a plain one. */
+    public String source;
+    /** 1 signed off as delivered, 2 as not delivered (ReceiverStatus); 0 not yet. */
+    public int receiverStatus;
 }

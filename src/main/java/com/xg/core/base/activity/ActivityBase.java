@@ -16,11 +16,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.selnotor.cavalier.commonui.base.ActivityStackManager;
 import com.xg.core.base.EventBusRegistry;
 import com.xg.core.base.LoadingDialogHelper;
 import com.xg.core.base.PageStateLayout;
 import com.selnotor.common.network.exception.ExceptionHandle;
 import mvp.BaseView;
+import permission.PermissionHelper;
 import res.R;
 import util.CallUtils;
 
@@ -37,6 +39,7 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
     protected LoadingDialogHelper loadingHelper;
     protected PageStateLayout pageState;
     private SwipeRefreshLayout refreshLayout;
+    private boolean backEnabled = true;
 
     /**
      * The steps below must stay in this order. The base layout is set before its container and
@@ -48,7 +51,7 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
         // Runs before super.onCreate, so subclasses can act before the activity is created.
         preCreate();
         super.onCreate(savedInstanceState);
-        EventBusRegistry.register(this);
+        ActivityStackManager.add(this);
 
 
         //获得总布局ID
@@ -73,7 +76,10 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
         finishLoading();
         //初始化 view 例如 findViewById setOnClickList
         initView(contentView);
+        onMapCreated(savedInstanceState);
         initData(savedInstanceState);
+        // Last, so a subclass that registers itself while building its views is not registered twice.
+        EventBusRegistry.register(this);
     }
 
     /**
@@ -89,9 +95,33 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
         }
     }
 
-    protected abstract int getContentLayoutId();
+    protected int getContentLayoutId() {
+        return getLayoutId();
+    }
 
-    protected abstract void initView(View contentView);
+    /** Content layout of screens that name it getLayoutId. */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    /**
+     * Builds the content views. The default hands them to bindViews, which hands them to initViews,
+     * so a subclass overrides whichever of the three suits it.
+     */
+    protected void initView(View contentView) {
+        bindViews(contentView);
+    }
+
+    protected void bindViews(View contentView) {
+        initViews(contentView);
+    }
+
+    protected void initViews(View contentView) {
+    }
+
+    /** Runs after initView with the saved state, for screens that hold a map view. */
+    protected void onMapCreated(Bundle savedInstanceState) {
+    }
 
     protected void initData(Bundle saveInstanceState) {
 
@@ -132,6 +162,10 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
 
     public boolean isRefreshEnabled() {
         return false;
+    }
+
+    public SwipeRefreshLayout getRefreshLayout() {
+        return refreshLayout;
     }
 
 
@@ -258,6 +292,81 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
 
     }
 
+    @Override
+    public void showMessage(@StringRes int resId) {
+        showToast(resId);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showError(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showError(@StringRes int title, @StringRes int detail) {
+        showMessage(title, detail);
+    }
+
+    public void showToastRes(@StringRes int resId) {
+        showToast(resId);
+    }
+
+    public void showSuccessToast(@StringRes int resId) {
+        showToast(resId);
+    }
+
+    public void showTip(String message) {
+        showToast(message);
+    }
+
+    public void showErrorText(String message) {
+        showToast(message);
+    }
+
+    /** Shows a title resource with a detail resource under it. */
+    public void showErrorToast(@StringRes int title, @StringRes int detail) {
+        showMessage(title, detail);
+    }
+
+    public void showErrorTip(@StringRes int title, @StringRes int detail) {
+        showMessage(title, detail);
+    }
+
+    public void showErrorMessage(@StringRes int title, @StringRes int detail) {
+        showMessage(title, detail);
+    }
+
+    /**
+     * Default answer to a failed request: the subclass's error-code handling, then the error page.
+     */
+    @Override
+    public void onRequestError(ExceptionHandle.ResponseThrowable throwable) {
+        handleError(throwable);
+    }
+
+    public void handleError(ExceptionHandle.ResponseThrowable throwable) {
+        onResponseError(throwable);
+        showError(throwable);
+    }
+
+    /** Hook for error codes that need an action of their own. */
+    public void onResponseError(ExceptionHandle.ResponseThrowable throwable) {
+    }
+
+    /** Called by the retry button of the error page; the default calls onReload. */
+    @Override
+    public void onRetry() {
+        onReload();
+    }
+
+    public void onReload() {
+    }
+
     /**
      * isFinishing is passed so the helper can tell when the activity is finishing.
      */
@@ -322,6 +431,68 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
         pageState.showEmpty();
     }
 
+    public void showEmpty(int imageRes, String message) {
+        showStatusCode(imageRes, message);
+    }
+
+    /** Sets the image and text of the empty page without showing it. */
+    public void setEmptyView(int imageRes, String message) {
+        pageState.setEmpty(imageRes, message);
+    }
+
+    public void initEmptyView(int imageRes, String message) {
+        setEmptyView(imageRes, message);
+    }
+
+    public void showEmptyView() {
+        showEmpty();
+    }
+
+    public void showEmptyView(int imageRes, String message) {
+        showStatusCode(imageRes, message);
+    }
+
+    public void showEmptyMessage(String message, int imageRes) {
+        showStatusMessage(message, imageRes);
+    }
+
+    public void showContentView() {
+        showContent();
+    }
+
+    public void showContentLayout() {
+        showContent();
+    }
+
+    /** Error codes that keep the content on screen. */
+    public void handleSpecialError() {
+        showContent();
+    }
+
+    public void showErrorView(ExceptionHandle.ResponseThrowable throwable) {
+        showError(throwable);
+    }
+
+    public void showErrorView() {
+        showError((ExceptionHandle.ResponseThrowable) null);
+    }
+
+    public void showErrorLayout() {
+        showErrorView();
+    }
+
+    public void showLoadFailed() {
+        showErrorView();
+    }
+
+    public void showNetworkError() {
+        showErrorView();
+    }
+
+    public void showTitleBar(boolean visible) {
+        setTitleBarVisible(visible);
+    }
+
     public void setTitleBarVisible(boolean visible) {
         if (toolbar != null) {
             if (visible) {
@@ -340,9 +511,53 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
         backView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
+    public void hideNavigationBack() {
+        setBackVisible(false);
+    }
+
+    public void setNavigationBackVisible(boolean visible) {
+        setBackVisible(visible);
+    }
+
+    /**
+     * When disabled the back button is hidden and the back key does nothing, so the screen can
+     * only be left through its own actions.
+     */
+    public void setBackEnabled(boolean enabled) {
+        backEnabled = enabled;
+        setBackVisible(enabled);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backEnabled) {
+            super.onBackPressed();
+        }
+    }
+
+    public void setRightText(CharSequence text) {
+        rightTextView.setText(text);
+        rightTextView.setVisibility(View.VISIBLE);
+    }
+
+    public void setRightClickListener(View.OnClickListener listener) {
+        rightTextView.setOnClickListener(listener);
+    }
+
+    public void openActivity(Class<?> clazz) {
+        navigateTo(clazz);
+    }
+
     public void navigateTo(Class<?> clazz) {
         Intent it = new Intent(this, clazz);
         startActivity(it);
+    }
+
+    /** Hands permission answers to PermissionHelper, which asked for them. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
@@ -356,6 +571,7 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
             dialogs.clear();
         }
         EventBusRegistry.unregister(this);
+        ActivityStackManager.remove(this);
         loadingHelper.dismiss();
     }
 

@@ -18,7 +18,9 @@ public abstract class BaseBindPresenterActivity<P extends BasePresenter> extends
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        presenter = createPresenter();
+        // Injection comes first, so createPresenter can hand out an injected presenter.
+        setupComponent();
+        presenter = (P) createPresenter();
         //将当前界面绑定到 presenter
         if (presenter != null) {
             presenter.attachView(this);
@@ -33,6 +35,24 @@ public abstract class BaseBindPresenterActivity<P extends BasePresenter> extends
         }
     }
 
-    public abstract P createPresenter();
+    /** Hook that injects this screen's dependencies, run before createPresenter. */
+    protected void setupComponent() {
+    }
+
+    /**
+     * The presenter to attach. The default asks getBasePresenter, which asks getPresenter, so a
+     * subclass overrides whichever of the three suits it.
+     */
+    public BasePresenter createPresenter() {
+        return getBasePresenter();
+    }
+
+    public BasePresenter getBasePresenter() {
+        return getPresenter();
+    }
+
+    public BasePresenter getPresenter() {
+        return null;
+    }
 
 }

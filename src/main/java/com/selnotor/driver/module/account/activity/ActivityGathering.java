@@ -26,14 +26,14 @@ import com.selnotor.driver.module.scan.ActivityCashCapture;
 import com.selnotor.driver.wxapi.WXPayEntryActivity;
 
 import contract.GatheringView;
-import injection.ActivityComponent;
+import component.ActivityComponent;
 import money.MoneyUtils;
 import mvp.BasePresenter;
 import number.NumberUtils;
 import presenter.GatheringPresenter;
 import scanner.ScanIntegrator;
 import scanner.ScanResult;
-import toast.ToastUtils;
+import util.ToastUtils;
 import util.CallUtils;
 
 import java.util.regex.Pattern;
@@ -50,13 +50,13 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
     private int receivableAmount;
     private boolean isNormal;
 
-    @BindView
+    @BindView(R.id.et_official_receipt)
     EditText etOfficialReceipt;
 
-    @BindView
+    @BindView(R.id.tv_no_gathering)
     TextView tvNoGathering, tvReceivableAmount, btnGatheringCash, btnGatheringScan;
 
-    @BindView
+    @BindView(R.id.ll1)
     LinearLayout ll_actual;
 
     @Override
@@ -93,7 +93,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
     @Override
     protected void initViews(View rootView) {
         setTitle("向商家收款");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         orderId = getIntent().getStringExtra("PARAMS_ORDER_ID");
         // A missing amount reads as 0, and a missing mode flag reads as normal.
         receivableAmount = getIntent().getIntExtra("PARAMS_RECEIVABLE_AMOUNT", 0);
@@ -161,7 +161,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
     }
 
     @Override
-    protected void inject(ActivityComponent activityComponent) {
+    protected void injectComponent(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -266,7 +266,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
 
     @Override
     public void onGatheringSuccess(String s) {
-        EventBus.getDefault().c(new EventGatheringResult(true));
+        EventBus.getDefault().post(new EventGatheringResult(true));
         setResult(RESULT_OK);
         finish();
 
@@ -299,7 +299,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
 
     @Override
     public void onGatheringComplete() {
-        EventBus.getDefault().c(new EventGatheringResult(true));
+        EventBus.getDefault().post(new EventGatheringResult(true));
         setResult(RESULT_OK);
         finish();
 
@@ -309,7 +309,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
     public void onPayFailed(String s) {
         // A failed WeChat pay call still posts a gathering result and RESULT_OK, but the screen
         // does not finish and stays open.
-        EventBus.getDefault().c(new EventGatheringResult(true));
+        EventBus.getDefault().post(new EventGatheringResult(true));
         setResult(RESULT_OK);
         ToastUtils.show("调用微信支付失败");
 
@@ -317,7 +317,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
 
     @Subscribe
     public void refresh(PaySuccess cleanEvent) {
-        EventBus.getDefault().c(new EventGatheringResult(true));
+        EventBus.getDefault().post(new EventGatheringResult(true));
         setResult(RESULT_OK);
         finish();
     }

@@ -16,11 +16,11 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivityExtension;
 import com.selnotor.driver.eventbus.EventReloadUnPickMissionList;
 import com.selnotor.driver.eventbus.PaySuccess;
 
-import injection.ActivityComponent;
+import component.ActivityComponent;
 import money.MoneyUtils;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,16 +36,16 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityExtension<BasePresenter<BaseView>> {
 
-    @BindView
+    @BindView(R.id.tv_receivable_amount)
     TextView tvReceivableAmount, tv_receivable_time, tv_complete, tvActualReceiptAmount, tv1, tv_time;
 
-    @BindView
+    @BindView(R.id.rl_pay_info)
     RelativeLayout rl_pay_info;
 
-    @BindView
+    @BindView(R.id.iv_icon_gathering_success)
     ImageView iv_icon_gathering_success;
 
-    private fx.b_2 countdownDisposable;
+    private io.reactivex.disposables.Disposable countdownDisposable;
 
     private int receivableAmount, status;
 
@@ -61,26 +61,26 @@ public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityEx
         context.startActivity(intent);
         // Posted right after starting this screen, so ActivityGathering, which subscribes to
         // PaySuccess, closes behind it.
-        EventBus.getDefault().c(new PaySuccess());
+        EventBus.getDefault().post(new PaySuccess());
     }
 
     public static void startWithReason(Context context, int amountInt) {
         Intent intent = new Intent(context, ActivityGatheringByCashSuccess.class);
         intent.putExtra("PARAMS_REASON", amountInt);
         context.startActivity(intent);
-        EventBus.getDefault().c(new PaySuccess());
+        EventBus.getDefault().post(new PaySuccess());
     }
 
     @Override
     protected void initViews(View rootView) {
         setTitle("");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         rl_pay_info.setVisibility(View.GONE);
         receivableAmount = getIntent().getIntExtra("PARAMS_RECEIVABLE_AMOUNT", 0);
         status = getIntent().getIntExtra("PARAMS_STATUS", 0);
         int action = getIntent().getIntExtra("PARAMS_REASON", 0);
         tv_complete.setOnClickListener(v -> {
-            EventBus.getDefault().c(new PaySuccess());
+            EventBus.getDefault().post(new PaySuccess());
             finish();
         });
         hideNavigationBack();
@@ -113,24 +113,24 @@ public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityEx
      */
     private void startCountdown() {
 
-        countdownDisposable = fu.f_2
-                .a(0L, 21L, 0L, 1L, TimeUnit.SECONDS)
-                .a(fw.a_2.a())
-                .a(time -> {
+        countdownDisposable = io.reactivex.Flowable
+                .intervalRange(0L, 21L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(time -> {
                     // Example: time 0 shows "20s" and time 20 shows "0s".
                     tv_time.setText(String.valueOf(20 - time) + "s");
                 })
-                .a(() -> {
+                .doOnComplete(() -> {
                     ToastUtils.show("收款异常");
-                    EventBus.getDefault().c(new PaySuccess());
+                    EventBus.getDefault().post(new PaySuccess());
                     finish();
                 })
-                .f();
+                .subscribe();
 
     }
 
     @Override
-    protected void inject(ActivityComponent activityComponent) {
+    protected void injectComponent(ActivityComponent activityComponent) {
 
     }
 
@@ -171,7 +171,7 @@ public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityEx
         // Back does nothing while waiting. After success it posts PaySuccess before closing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!isWaitingPayment) {
-                EventBus.getDefault().c(new PaySuccess());
+                EventBus.getDefault().post(new PaySuccess());
                 finish();
             }
             return true;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.selnotor.driver.R;
 
-import y.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Each field is set from source by view id, and unbind clears the same fields.
@@ -26,14 +26,14 @@ public class ActivityGatheringByCashSuccess_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvReceivableAmount = b_2.a(source, R.id.tv_receivable_amount, "field 'tvReceivableAmount'", TextView.class);
-    target.tv_receivable_time = b_2.a(source, R.id.tv_receivable_time, "field 'tv_receivable_time'", TextView.class);
-    target.rl_pay_info = b_2.a(source, R.id.rl_pay_info, "field 'rl_pay_info'", RelativeLayout.class);
-    target.tv_complete = b_2.a(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.tv1 = b_2.a(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.iv_icon_gathering_success = b_2.a(source, R.id.iv_icon_gathering_success, "field 'iv_icon_gathering_success'", ImageView.class);
-    target.tvActualReceiptAmount = b_2.a(source, R.id.tv_actual_receipt_amount, "field 'tvActualReceiptAmount'", TextView.class);
-    target.tv_time = b_2.a(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tvReceivableAmount = Utils.findRequiredViewAsType(source, R.id.tv_receivable_amount, "field 'tvReceivableAmount'", TextView.class);
+    target.tv_receivable_time = Utils.findRequiredViewAsType(source, R.id.tv_receivable_time, "field 'tv_receivable_time'", TextView.class);
+    target.rl_pay_info = Utils.findRequiredViewAsType(source, R.id.rl_pay_info, "field 'rl_pay_info'", RelativeLayout.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.iv_icon_gathering_success = Utils.findRequiredViewAsType(source, R.id.iv_icon_gathering_success, "field 'iv_icon_gathering_success'", ImageView.class);
+    target.tvActualReceiptAmount = Utils.findRequiredViewAsType(source, R.id.tv_actual_receipt_amount, "field 'tvActualReceiptAmount'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
   }
 
   @Override

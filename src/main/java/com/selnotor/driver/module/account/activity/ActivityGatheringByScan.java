@@ -17,17 +17,17 @@ import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivityExtension;
 import com.selnotor.driver.eventbus.EventGatheringResult;
 
-import basemvp.BasePresenter;
+import mvp.BasePresenter;
 
 import component.ActivityComponent;
 
 import contract.GatherView;
 
-import format.FormatUtil;
+import money.MoneyUtils;
 
 import gathering.GatheringPresenter;
 
-import dimen.DimenUtil;
+import util.DisplayUtil;
 
 import qrcode.QrcodeTimer;
 
@@ -103,7 +103,7 @@ public class ActivityGatheringByScan extends TbbBaseBindPresentActivityExtension
         setTitle("向商家收款");
 
         orderId = getIntent().getStringExtra("PARAMS_ORDER_ID");
-        // Amounts arrive as ints and are shown through FormatUtil.formatAmount. A missing extra
+        // Amounts arrive as ints and are shown through MoneyUtils.formatAmount. A missing extra
         // yields 0.
         receivableAmount = getIntent().getIntExtra("PARAMS_RECEIVABLE_AMOUNT", 0);
         actualAmount = getIntent().getIntExtra("PARAMS_ACTUAL_AMOUNT", 0);
@@ -111,12 +111,12 @@ public class ActivityGatheringByScan extends TbbBaseBindPresentActivityExtension
         status = getIntent().getBooleanExtra("PARAMS_STATUS", true);
         payType = getIntent().getIntExtra("PAY_TYPE", 5);
 
-        tvReceivableAmountTitle.setText(String.format("应收货款：%s 元", FormatUtil.formatAmount(receivableAmount)));
+        tvReceivableAmountTitle.setText(String.format("应收货款：%s 元", MoneyUtils.formatAmount(receivableAmount)));
 
         // The span covers characters 0 to 2, which are the leading space and "¥". Only that prefix
         // is drawn at 30dp, and the amount keeps the view's own size.
-        final AbsoluteSizeSpan span = new AbsoluteSizeSpan(DimenUtil.dpToPx(this, 30));
-        final Spannable spannable = new SpannableString(String.format(" ¥%s", FormatUtil.formatAmount(actualAmount)));
+        final AbsoluteSizeSpan span = new AbsoluteSizeSpan(DisplayUtil.dpToPx(this, 30));
+        final Spannable spannable = new SpannableString(String.format(" ¥%s", MoneyUtils.formatAmount(actualAmount)));
         spannable.setSpan(span, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvActualReceiptAmount.setText(spannable);
 
@@ -199,9 +199,9 @@ public class ActivityGatheringByScan extends TbbBaseBindPresentActivityExtension
 
     public void setRefreshButton() {
 
-        FormatUtil.setStyledText(tvRefresh, 2,
+        MoneyUtils.setStyledText(tvRefresh, 2,
                 getString(R.string.refresh_qrcode));
-        FormatUtil.setDrawable(tvRefresh, R.drawable.icon_refresh);
+        MoneyUtils.setDrawable(tvRefresh, R.drawable.icon_refresh);
     }
 
 

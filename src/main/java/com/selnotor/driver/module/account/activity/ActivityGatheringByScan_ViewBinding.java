@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.selnotor.driver.R;
 
-import bindinghelper.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up every bound view of ActivityGatheringByScan by id. The quoted field name goes with each
@@ -28,21 +28,21 @@ public class ActivityGatheringByScan_ViewBinding implements Unbinder {
     public ActivityGatheringByScan_ViewBinding(ActivityGatheringByScan target, View source) {
         this.target = target;
 
-        target.tvReceivableAmount = ViewFinder
+        target.tvReceivableAmount = Utils
                 .findRequiredViewAsType(source, R.id.tv_receivable_amount, "field 'tvReceivableAmount'", TextView.class);
-        target.tvReceivableAmountTitle = ViewFinder
+        target.tvReceivableAmountTitle = Utils
                 .findRequiredViewAsType(source, R.id.tv_receivable_amount_title, "field 'tvReceivableAmountTitle'", TextView.class);
-        target.etActualReceiptAmount = ViewFinder
+        target.etActualReceiptAmount = Utils
                 .findRequiredViewAsType(source, R.id.et_actual_receipt_amount, "field 'etActualReceiptAmount'", EditText.class);
-        target.tvActualReceiptAmount = ViewFinder
+        target.tvActualReceiptAmount = Utils
                 .findRequiredViewAsType(source, R.id.tv_actual_receipt_amount, "field 'tvActualReceiptAmount'", TextView.class);
-        target.imgQrcode = ViewFinder.findRequiredViewAsType(source, R.id.img_qrcode, "field 'imgQrcode'", ImageView.class);
-        target.tvConfirm = ViewFinder.findRequiredViewAsType(source, R.id.confirm, "field 'tvConfirm'", TextView.class);
-        target.tvRefresh = ViewFinder.findRequiredViewAsType(source, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
-        target.btnWeixin = ViewFinder.findRequiredViewAsType(source, R.id.ll_weixin, "field 'btnWeixin'", LinearLayout.class);
-        target.btnZhifubao = ViewFinder.findRequiredViewAsType(source, R.id.ll_zhifubao, "field 'btnZhifubao'", LinearLayout.class);
-        target.tv_no_gather = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_gather, "field 'tv_no_gather'", TextView.class);
-        target.ll_actual_receipt_amount = ViewFinder.findRequiredViewAsType(source, R.id.ll_actual_receipt_amount,
+        target.imgQrcode = Utils.findRequiredViewAsType(source, R.id.img_qrcode, "field 'imgQrcode'", ImageView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'tvConfirm'", TextView.class);
+        target.tvRefresh = Utils.findRequiredViewAsType(source, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
+        target.btnWeixin = Utils.findRequiredViewAsType(source, R.id.ll_weixin, "field 'btnWeixin'", LinearLayout.class);
+        target.btnZhifubao = Utils.findRequiredViewAsType(source, R.id.ll_zhifubao, "field 'btnZhifubao'", LinearLayout.class);
+        target.tv_no_gather = Utils.findRequiredViewAsType(source, R.id.tv_no_gather, "field 'tv_no_gather'", TextView.class);
+        target.ll_actual_receipt_amount = Utils.findRequiredViewAsType(source, R.id.ll_actual_receipt_amount,
                 "field 'll_actual_receipt_amount'", LinearLayout.class);
     }
 

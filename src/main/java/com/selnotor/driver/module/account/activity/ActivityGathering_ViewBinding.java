@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.selnotor.driver.R;
 
-import bindinghelper.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Same binding pattern as the scan screen, applied to ActivityGathering's six views.
@@ -24,18 +24,18 @@ public class ActivityGathering_ViewBinding implements Unbinder {
     public ActivityGathering_ViewBinding(ActivityGathering target, View source) {
         this.target = target;
 
-        target.tvReceivableAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_receivable_amount, "field 'tvReceivableAmount'",
+        target.tvReceivableAmount = Utils.findRequiredViewAsType(source, R.id.tv_receivable_amount, "field 'tvReceivableAmount'",
                 TextView.class);
-        target.etOfficialReceipt = ViewFinder.findRequiredViewAsType(source, R.id.et_official_receipt, "field 'etOfficialReceipt'",
+        target.etOfficialReceipt = Utils.findRequiredViewAsType(source, R.id.et_official_receipt, "field 'etOfficialReceipt'",
                 EditText.class);
-        target.btnGatheringScan = ViewFinder.findRequiredViewAsType(source, R.id.btn_gathering_scan, "field 'btnGatheringScan'",
+        target.btnGatheringScan = Utils.findRequiredViewAsType(source, R.id.btn_gathering_scan, "field 'btnGatheringScan'",
                 TextView.class);
-        target.btnGatheringCash = ViewFinder.findRequiredViewAsType(source, R.id.btn_gathering_cash, "field 'btnGatheringCash'",
+        target.btnGatheringCash = Utils.findRequiredViewAsType(source, R.id.btn_gathering_cash, "field 'btnGatheringCash'",
                 TextView.class);
-        target.tvNoGathering = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_gathering, "field 'tvNoGathering'", TextView.class);
+        target.tvNoGathering = Utils.findRequiredViewAsType(source, R.id.tv_no_gathering, "field 'tvNoGathering'", TextView.class);
         // The field name ll_actual and the id ll1 differ, so renaming the layout id breaks this
         // lookup.
-        target.ll_actual = ViewFinder.findRequiredViewAsType(source, R.id.ll1, "field 'll_actual'", LinearLayout.class);
+        target.ll_actual = Utils.findRequiredViewAsType(source, R.id.ll1, "field 'll_actual'", LinearLayout.class);
     }
 
     @Override

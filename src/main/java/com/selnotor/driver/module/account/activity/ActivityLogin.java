@@ -13,7 +13,7 @@ import agreement.RegisterFragment;
 
 import component.ActivityComponent;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Hosts the login, register and platform-protocol screens as fragments in one activity.

@@ -19,7 +19,7 @@ import com.selnotor.driver.net.Response.CommodityDetailResponse;
 import com.selnotor.driver.net.Response.Operator;
 import com.selnotor.driver.view.MyCoustomItemView;
 
-import basemvp.BasePresenter;
+import mvp.BasePresenter;
 
 import adapter.CommodityDetailAdapter;
 
@@ -29,7 +29,7 @@ import contract.CommodityDetailView;
 
 import commodity.CommodityDetailPresenter;
 
-import density.DensityUtil;
+import util.DisplayUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -159,7 +159,7 @@ public class ActivityCommodityDetail extends TbbBaseBindPresentActivity implemen
     private void setRecyclerHeight(int size) {
         ViewGroup.LayoutParams params = rv.getLayoutParams();
         // 40dp per row, converted to px, so 3 rows give 120dp.
-        params.height = DensityUtil.dip2px(this, size * 40);
+        params.height = DisplayUtil.dip2px(this, size * 40);
         rv.setLayoutParams(params);
     }
 

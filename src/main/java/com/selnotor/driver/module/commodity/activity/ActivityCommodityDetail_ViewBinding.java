@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.selnotor.driver.R;
 import com.selnotor.driver.view.MyCoustomItemView;
 
-import bindinghelper.ClickListener;
-import bindinghelper.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail views and routes clicks on the pick view to onViewClicked.
@@ -28,19 +28,19 @@ public class ActivityCommodityDetail_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.index = ViewFinder.findRequiredViewAsType(source, R.id.index, "field 'index'", MyCoustomItemView.class);
-        target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", MyCoustomItemView.class);
-        target.weight = ViewFinder.findRequiredViewAsType(source, R.id.weight, "field 'weight'", MyCoustomItemView.class);
-        target.driverName = ViewFinder.findRequiredViewAsType(source, R.id.driver_name, "field 'driverName'", MyCoustomItemView.class);
-        target.sellerName = ViewFinder.findRequiredViewAsType(source, R.id.seller_name, "field 'sellerName'", MyCoustomItemView.class);
-        target.rv = ViewFinder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", MyCoustomItemView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", MyCoustomItemView.class);
+        target.weight = Utils.findRequiredViewAsType(source, R.id.weight, "field 'weight'", MyCoustomItemView.class);
+        target.driverName = Utils.findRequiredViewAsType(source, R.id.driver_name, "field 'driverName'", MyCoustomItemView.class);
+        target.sellerName = Utils.findRequiredViewAsType(source, R.id.seller_name, "field 'sellerName'", MyCoustomItemView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         // Fetched as a plain View so the same reference can take the listener and be kept for
         // unbind.
-        view = ViewFinder.findRequiredView(source, R.id.pick, "field 'pick' and method 'onViewClicked'");
-        target.pick = ViewFinder.castView(view, R.id.pick, "field 'pick'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pick, "field 'pick' and method 'onViewClicked'");
+        target.pick = Utils.castView(view, R.id.pick, "field 'pick'", TextView.class);
         // Kept so unbind can detach the listener, which captures target.
         pickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

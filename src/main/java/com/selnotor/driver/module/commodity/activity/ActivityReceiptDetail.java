@@ -28,15 +28,15 @@ import mvp.BasePresenter;
 
 import ui.ReceiptOrderAdapter;
 
-import di.ActivityComponent;
+import component.ActivityComponent;
 
 import contract.ReceiptView;
 
 import presentation.ReceiptPresenter;
 
-import format.MoneyFormat;
+import money.MoneyUtils;
 
-import phone.CallUtils;
+import com.selnotor.cavalier.commonui.utils.UiUtil;
 
 import logging.TrackLogger;
 
@@ -190,10 +190,10 @@ public class ActivityReceiptDetail extends TbbBaseBindPresentActivity implements
         numCommodity.setText("共" + temp + "项商品");
         // Amounts arrive in cents and are divided by 100.0 before formatting, so 1250 becomes
         // 12.5.
-        express.setText("¥" + MoneyFormat.format(receiptDetail.express / 100.));
-        commodityMoney.setText("¥" + MoneyFormat.format(receiptDetail.account / 100.));
-        total.setText("¥" + MoneyFormat.format(receiptDetail.totalAccount / 100.));
-        discount.setText("¥" + MoneyFormat.format(receiptDetail.discount / 100.));
+        express.setText("¥" + MoneyUtils.format(receiptDetail.express / 100.));
+        commodityMoney.setText("¥" + MoneyUtils.format(receiptDetail.account / 100.));
+        total.setText("¥" + MoneyUtils.format(receiptDetail.totalAccount / 100.));
+        discount.setText("¥" + MoneyUtils.format(receiptDetail.discount / 100.));
 
         // The first order's signStatus drives the whole layout, so orderList must hold at least
         // one order or get(0) throws. 0 shows the deliver buttons. For 1 and 2, status 1 shows the
@@ -209,7 +209,7 @@ public class ActivityReceiptDetail extends TbbBaseBindPresentActivity implements
                 if (receiptDetail.status == 1) {
                     deliverView.setVisibility(View.GONE);
                     seeDeliverInfo.setVisibility(View.GONE);
-                    actually.setText("¥" + MoneyFormat.format(receiptDetail.receipts / 100.));
+                    actually.setText("¥" + MoneyUtils.format(receiptDetail.receipts / 100.));
                     setActuallyVisible(true);
                 } else {
                     deliverView.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class ActivityReceiptDetail extends TbbBaseBindPresentActivity implements
                 if (receiptDetail.status == 1) {
                     deliverView.setVisibility(View.GONE);
                     seeDeliverInfo.setVisibility(View.GONE);
-                    actually.setText("¥" + MoneyFormat.format(receiptDetail.receipts / 100.));
+                    actually.setText("¥" + MoneyUtils.format(receiptDetail.receipts / 100.));
                     setActuallyVisible(true);
                 } else {
                     deliverView.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class ActivityReceiptDetail extends TbbBaseBindPresentActivity implements
     private void callReceiver() {
         // With no phone number the call button does nothing.
         if (receiptDetail.phone != null && !receiptDetail.phone.equals("")) {
-            CallUtils.call(this, R.string.call_receiver_phone, receiptDetail.phone);
+            UiUtil.showConfirmCallDialog(this, R.string.call_receiver_phone, receiptDetail.phone);
         }
     }
 

@@ -20,7 +20,7 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.module.account.activity.ActivityGathering;
 import com.selnotor.driver.net.Request.UploadDeliverInfoRequest;
 import com.selnotor.driver.net.Response.ReceiveAddressDescribe;
-import com.selnotor.driver.view.ImagePicker;
+import imagepicker.ImagePicker;
 import com.selnotor.driver.view.SpaceItemDecoration;
 
 import component.ActivityComponent;
@@ -32,7 +32,7 @@ import listener.ImageAdapterListeners;
 import adapter.ImageGridAdapter;
 import picker.PickerResultParser;
 import mvp.BasePresenter;
-import helper.CallUtils;
+import util.CallUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ActivityDeliveredCommitInfo extends TbbBaseBindPresentActivity
     }
 
     @Override
-    protected void inject(ActivityComponent activityComponent) {
+    protected void injectComponent(ActivityComponent activityComponent) {
         activityComponent.injectDeliveredCommitInfo(this);
     }
 
@@ -122,11 +122,11 @@ public class ActivityDeliveredCommitInfo extends TbbBaseBindPresentActivity
             }
         });
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        manager.b(1);
+        manager.setOrientation(1);
         mRecyclerView.setLayoutManager(manager);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator())
                 .setSupportsChangeAnimations(false);
-        mRecyclerView.a(new SpaceItemDecoration(10));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(10));
 
         imagePicker = new ImagePicker(this);
         AddImageClickListener addImageClickListener = new AddImageClickListener();
@@ -155,7 +155,7 @@ public class ActivityDeliveredCommitInfo extends TbbBaseBindPresentActivity
                     Uri thumb = PickerResultParser.getThumbnailUri(data);
                     thumbnailUris.add(thumb);
                     imageUris.add(imageUri);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     break;
                 // the whole image list returned by the picker
                 case 1102:
@@ -168,7 +168,7 @@ public class ActivityDeliveredCommitInfo extends TbbBaseBindPresentActivity
 
                     imageUris.clear();
                     imageUris.addAll(uris);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     break;
             }
         }
@@ -289,7 +289,7 @@ public class ActivityDeliveredCommitInfo extends TbbBaseBindPresentActivity
             // them aligned.
             imageUris.remove(position);
             thumbnailUris.remove(position);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

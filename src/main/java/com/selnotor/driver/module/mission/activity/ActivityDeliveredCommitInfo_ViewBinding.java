@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.selnotor.driver.R;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views used by ActivityDeliveredCommitInfo. Every lookup is the required variant.
@@ -23,10 +23,10 @@ public class ActivityDeliveredCommitInfo_ViewBinding implements Unbinder {
     public ActivityDeliveredCommitInfo_ViewBinding(ActivityDeliveredCommitInfo target, View source) {
         this.target = target;
 
-        target.txtLeftNum = ViewFinder.findRequiredViewAsType(source, R.id.txt_left_num, "field 'txtLeftNum'", TextView.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTvRemark = ViewFinder.findRequiredViewAsType(source, R.id.et_remark, "field 'mTvRemark'", TextView.class);
-        target.commitBt = ViewFinder.findRequiredViewAsType(source, R.id.pick_btn, "field 'commitBt'", TextView.class);
+        target.txtLeftNum = Utils.findRequiredViewAsType(source, R.id.txt_left_num, "field 'txtLeftNum'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTvRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'mTvRemark'", TextView.class);
+        target.commitBt = Utils.findRequiredViewAsType(source, R.id.pick_btn, "field 'commitBt'", TextView.class);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ActivityDeliveredInfo extends TbbBaseBindPresentActivity implements
     }
 
     @Override
-    protected void inject(ActivityComponent activityComponent) {
+    protected void injectComponent(ActivityComponent activityComponent) {
         activityComponent.injectDeliveredInfo(this);
     }
 
@@ -107,11 +107,11 @@ public class ActivityDeliveredInfo extends TbbBaseBindPresentActivity implements
         });
 
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        manager.b(1);
+        manager.setOrientation(1);
         mRecyclerView.setLayoutManager(manager);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator())
                 .setSupportsChangeAnimations(false);
-        mRecyclerView.a(new SpaceItemDecoration(10));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(10));
         mRecyclerView.setAdapter(adapter);
 
     }
@@ -141,7 +141,7 @@ public class ActivityDeliveredInfo extends TbbBaseBindPresentActivity implements
             mBeiZhuContainer.setVisibility(View.VISIBLE);
         }
         tvRemark.setText(mSuccessResponse.remark);
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
         // With needPay, the actual, expected and pay-way fields are filled. Without it, only the
         // expected amount goes into tvPrice.

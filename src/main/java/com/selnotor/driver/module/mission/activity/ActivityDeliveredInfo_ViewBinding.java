@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.selnotor.driver.R;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nine views of ActivityDeliveredInfo. mBeiZhuContainer is fetched as a plain View; the
@@ -26,15 +26,15 @@ public class ActivityDeliveredInfo_ViewBinding implements Unbinder {
     public ActivityDeliveredInfo_ViewBinding(ActivityDeliveredInfo target, View source) {
         this.target = target;
 
-        target.tvRemark = ViewFinder.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mBeiZhuContainer = ViewFinder.findRequiredView(source, R.id.beiZhuContainer, "field 'mBeiZhuContainer'");
-        target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_prive, "field 'tvPrice'", TextView.class);
-        target.tvPriceWay = ViewFinder.findRequiredViewAsType(source, R.id.tv_prive_way, "field 'tvPriceWay'", TextView.class);
-        target.tvPriveNeed = ViewFinder.findRequiredViewAsType(source, R.id.tv_prive_need, "field 'tvPriveNeed'", TextView.class);
-        target.tvPriceReally = ViewFinder.findRequiredViewAsType(source, R.id.tv_prive_really, "field 'tvPriceReally'", TextView.class);
-        target.rlNeedNotPay = ViewFinder.findRequiredViewAsType(source, R.id.rl_need_not_pay, "field 'rlNeedNotPay'", RelativeLayout.class);
-        target.llNeedPay = ViewFinder.findRequiredViewAsType(source, R.id.ll_need_pay, "field 'llNeedPay'", LinearLayout.class);
+        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBeiZhuContainer = Utils.findRequiredView(source, R.id.beiZhuContainer, "field 'mBeiZhuContainer'");
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_prive, "field 'tvPrice'", TextView.class);
+        target.tvPriceWay = Utils.findRequiredViewAsType(source, R.id.tv_prive_way, "field 'tvPriceWay'", TextView.class);
+        target.tvPriveNeed = Utils.findRequiredViewAsType(source, R.id.tv_prive_need, "field 'tvPriveNeed'", TextView.class);
+        target.tvPriceReally = Utils.findRequiredViewAsType(source, R.id.tv_prive_really, "field 'tvPriceReally'", TextView.class);
+        target.rlNeedNotPay = Utils.findRequiredViewAsType(source, R.id.rl_need_not_pay, "field 'rlNeedNotPay'", RelativeLayout.class);
+        target.llNeedPay = Utils.findRequiredViewAsType(source, R.id.ll_need_pay, "field 'llNeedPay'", LinearLayout.class);
     }
 
     @Override

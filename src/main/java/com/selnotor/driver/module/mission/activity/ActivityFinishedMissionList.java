@@ -10,7 +10,7 @@ import component.ActivityComponent;
 
 import app.lorledex.LorleDexFragment;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * A shell activity whose only content is the mission-history fragment.

@@ -41,14 +41,14 @@ import app.lorledex.MissionCenterFragment;
 
 import app.util.AppInitializer;
 
-import dialog.ConfirmDialog;
+import com.selnotor.driver.view.ConfirmDialog;
 import component.ActivityComponent;
 import app.login.LoginManager;
-import mainthread.MainSchedulers;
-import observer.BaseObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rx.ApiObserver;
 import permission.PermissionHelper;
-import presenter.BasePresenter;
-import scheduler.ExecutorScheduler;
+import mvp.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -239,8 +239,8 @@ public class ActivityMain extends TbbBaseBindPresentActivity<BasePresenter> {
         request.appName="tuboboDriver";
         request.type="android";
         commonService.updateApp(ServerConfig.getBaseUrl()+"common/appVersion/query",CavalierApplication.getToken(),request)
-                .subscribeOn(ExecutorScheduler.io()).observeOn(MainSchedulers.mainThread())
-                .subscribe(new BaseObserver() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver() {
             @Override
             public void onNext(Object o) {
                 onResponse((UpdateAppResponse) o);
@@ -373,5 +373,9 @@ public class ActivityMain extends TbbBaseBindPresentActivity<BasePresenter> {
         }
     }
 
-
+    /**
+     * Called by the mission list tabs with their totals; this main screen shows no per-tab counts.
+     */
+    public void updateTabCount(int count, boolean isNewTab) {
+    }
 }

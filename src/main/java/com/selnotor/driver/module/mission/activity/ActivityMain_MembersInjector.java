@@ -3,7 +3,7 @@ package com.selnotor.driver.module.mission.activity;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.net.PublicCommonService;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import dagger.MembersInjector;
 

@@ -2,7 +2,7 @@ package com.selnotor.driver.module.mission.activity;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public class ActivityMain_ViewBinding implements Unbinder {
   public ActivityMain_ViewBinding(ActivityMain target, View source) {
     this.mainActivity = target;
 
-    target.mBottomBar = ViewFinder.findViewAsType(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
+    target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
   }
 
   @Override

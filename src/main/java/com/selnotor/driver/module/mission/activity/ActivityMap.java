@@ -34,7 +34,7 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.view.MarkerView;
 
 import component.ActivityComponent;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Description:配送地图页面

@@ -32,7 +32,7 @@ import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 
 import component.ActivityComponent;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import java.net.URISyntaxException;
 

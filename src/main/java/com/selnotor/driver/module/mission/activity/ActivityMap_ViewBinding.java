@@ -22,8 +22,8 @@ public class ActivityMap_ViewBinding implements Unbinder {
   public ActivityMap_ViewBinding(ActivityMap target, View source) {
     this.target = target;
 
-    target.mMapView = x.b_2.a(source, R.id.mapView, "field 'mMapView'", MapView.class);
-    target.mTxNavitation = x.b_2.a(source, R.id.txNavigation, "field 'mTxNavitation'", ImageView.class);
+    target.mMapView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", MapView.class);
+    target.mTxNavitation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txNavigation, "field 'mTxNavitation'", ImageView.class);
   }
 
   @Override

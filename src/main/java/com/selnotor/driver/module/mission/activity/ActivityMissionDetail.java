@@ -26,7 +26,7 @@ import app.util.DateFormatter;
 
 import component.ActivityComponent;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import java.util.LinkedList;
 

@@ -2,7 +2,7 @@ package com.selnotor.driver.module.mission.activity;
 
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import app.mission.MissionDetailPresenter;
 

@@ -21,19 +21,19 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.module.account.activity.ActivityGathering;
 import com.selnotor.driver.net.Request.UploadNotDeliverInfoRequest;
 import com.selnotor.driver.net.Response.ReceiveAddressDescribe;
-import com.selnotor.driver.view.ImagePicker;
+import imagepicker.ImagePicker;
 import com.selnotor.driver.view.SpaceItemDecoration;
 
 import picker.PickerResultParser;
 
 import mvp.BasePresenter;
 
-import common.CallUtils;
+import util.CallUtils;
 
 import adapter.ImageGridAdapter;
 import adapter.ReasonAdapter;
 
-import di.ActivityComponent;
+import component.ActivityComponent;
 
 import contract.NotDeliverCommitView;
 
@@ -42,7 +42,7 @@ import presenter.NotDeliverCommitPresenter;
 import util.NetworkUtil;
 import util.TextUtil;
 
-import widget.ImageAdapterListeners;
+import listener.ImageAdapterListeners;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,7 +100,7 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 	}
 
 	@Override
-	protected void inject(ActivityComponent activityComponent) {
+	protected void injectComponent(ActivityComponent activityComponent) {
 		activityComponent.inject(this);
 	}
 
@@ -314,7 +314,7 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 	private class PhotoDeleteListener implements ImageAdapterListeners.OnImageDeleteListener {
 
 		@Override
-		public void onPhotoDelete(int position) {
+		public void onImageDelete(int position) {
 			// The same position is removed from both lists to keep them aligned.
 			photoUris.remove(position);
 			pickedUris.remove(position);
@@ -324,7 +324,7 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 
 	private class PhotoClickListener implements ImageAdapterListeners.OnImagePreviewListener {
 		@Override
-		public void onPhotoClick(int position) {
+		public void onImagePreview(int position) {
 			// Paths are rebuilt from photoUris on each tap, so the preview matches the current
 			// grid order.
 			photoPaths.clear();
@@ -332,7 +332,7 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 				photoPaths.add(photoUri.getPath());
 			}
 			String[] images=new String[photoPaths.size()];
-			ActivityStoreImage.previewImages(ActivityNotDeliveredCommitInfo.this,photoPaths.toArray(images),position);
+			ActivityStoreImage.start(ActivityNotDeliveredCommitInfo.this,photoPaths.toArray(images),position);
 		}
 	}
 

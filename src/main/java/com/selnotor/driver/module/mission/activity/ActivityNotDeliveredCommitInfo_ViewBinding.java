@@ -24,11 +24,11 @@ public class ActivityNotDeliveredCommitInfo_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAs(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvRemark = Utils.findRequiredViewAs(source, R.id.et_remark, "field 'mTvRemark'", TextView.class);
-    target.txtLeftNum = Utils.findRequiredViewAs(source, R.id.txt_left_num, "field 'txtLeftNum'", TextView.class);
-    target.commitBt = Utils.findRequiredViewAs(source, R.id.pick_btn, "field 'commitBt'", TextView.class);
-    target.mReasonRecycler = Utils.findRequiredViewAs(source, R.id.reason_recycler_view, "field 'mReasonRecycler'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'mTvRemark'", TextView.class);
+    target.txtLeftNum = Utils.findRequiredViewAsType(source, R.id.txt_left_num, "field 'txtLeftNum'", TextView.class);
+    target.commitBt = Utils.findRequiredViewAsType(source, R.id.pick_btn, "field 'commitBt'", TextView.class);
+    target.mReasonRecycler = Utils.findRequiredViewAsType(source, R.id.reason_recycler_view, "field 'mReasonRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import mvp.BasePresenter;
 
 import adapter.ImgUrlGridAdapter;
 
-import di.ActivityComponent;
+import component.ActivityComponent;
 
 import contract.DeliverInfoView;
 
@@ -82,7 +82,7 @@ public class ActivityNotDeliveredInfo extends TbbBaseBindPresentActivity impleme
 	}
 
 	@Override
-	protected void inject(ActivityComponent activityComponent) {
+	protected void injectComponent(ActivityComponent activityComponent) {
 		activityComponent.inject(this);
 	}
 
@@ -113,7 +113,7 @@ public class ActivityNotDeliveredInfo extends TbbBaseBindPresentActivity impleme
 					imageUrls.add(imgUrl.url);
 				}
 				String[] images=new String[imageUrls.size()];
-				ActivityStoreImage.previewImages(ActivityNotDeliveredInfo.this,imageUrls.toArray(images),position);
+				ActivityStoreImage.start(ActivityNotDeliveredInfo.this,imageUrls.toArray(images),position);
 			}
 		});
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);

@@ -26,19 +26,19 @@ public class ActivityNotDeliveredInfo_ViewBinding implements Unbinder {
   public ActivityNotDeliveredInfo_ViewBinding(ActivityNotDeliveredInfo target, View source) {
     this.target = target;
 
-    target.tvRemark = Utils.findRequiredViewAs(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAs(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.reason = Utils.findRequiredViewAs(source, R.id.reason, "field 'reason'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.reason = Utils.findRequiredViewAsType(source, R.id.reason, "field 'reason'", TextView.class);
     target.mBeiZhuContainer = Utils.findRequiredView(source, R.id.beiZhuContainer, "field 'mBeiZhuContainer'");
     target.mPictureContainer = Utils.findRequiredView(source, R.id.pictureContainer, "field 'mPictureContainer'");
     target.mLine1 = Utils.findRequiredView(source, R.id.line2, "field 'mLine1'");
     target.mLine2 = Utils.findRequiredView(source, R.id.line1, "field 'mLine2'");
-    target.tvPrice = Utils.findRequiredViewAs(source, R.id.tv_prive, "field 'tvPrice'", TextView.class);
-    target.tvPriceWay = Utils.findRequiredViewAs(source, R.id.tv_prive_way, "field 'tvPriceWay'", TextView.class);
-    target.tvPriveNeed = Utils.findRequiredViewAs(source, R.id.tv_prive_need, "field 'tvPriveNeed'", TextView.class);
-    target.tvPriceReally = Utils.findRequiredViewAs(source, R.id.tv_prive_really, "field 'tvPriceReally'", TextView.class);
-    target.rlNeedNotPay = Utils.findRequiredViewAs(source, R.id.rl_need_not_pay, "field 'rlNeedNotPay'", RelativeLayout.class);
-    target.llNeedPay = Utils.findRequiredViewAs(source, R.id.ll_need_pay, "field 'llNeedPay'", LinearLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_prive, "field 'tvPrice'", TextView.class);
+    target.tvPriceWay = Utils.findRequiredViewAsType(source, R.id.tv_prive_way, "field 'tvPriceWay'", TextView.class);
+    target.tvPriveNeed = Utils.findRequiredViewAsType(source, R.id.tv_prive_need, "field 'tvPriveNeed'", TextView.class);
+    target.tvPriceReally = Utils.findRequiredViewAsType(source, R.id.tv_prive_really, "field 'tvPriceReally'", TextView.class);
+    target.rlNeedNotPay = Utils.findRequiredViewAsType(source, R.id.rl_need_not_pay, "field 'rlNeedNotPay'", RelativeLayout.class);
+    target.llNeedPay = Utils.findRequiredViewAsType(source, R.id.ll_need_pay, "field 'llNeedPay'", LinearLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.selnotor.driver.eventbus.EventReloadUnPickMissionList;
 import com.selnotor.driver.module.account.activity.ActivityLogin;
 
-import util.JsonUtil;
+import app.util.GsonUtils;
 
 import user.UserManager;
 
@@ -29,7 +29,7 @@ public class ActivityNotification extends AndroidPopupActivity {
 
         EventReloadUnPickMissionList model = null;
         if (!TextUtils.isEmpty(params)) {
-            model = JsonUtil.fromJson(params, EventReloadUnPickMissionList.class);
+            model = GsonUtils.fromJson(params, EventReloadUnPickMissionList.class);
         }
 
         if (model != null) {
@@ -37,7 +37,7 @@ public class ActivityNotification extends AndroidPopupActivity {
                     + ", extraMap: " + extraMap);
             if(UserManager.getInstance().isLogin()){
                 Intent intent = new Intent(this,ActivityMain.class);
-                if (model.taskOperateType.equals("NEW")){
+                if ("NEW".equals(model.taskOperateType)){
                     intent.putExtra("index",0);
                 }else {
                     intent.putExtra("index",2);

@@ -16,7 +16,7 @@ import app.login.LoginManager;
 
 import component.ActivityComponent;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import permission.PermissionHelper;
 

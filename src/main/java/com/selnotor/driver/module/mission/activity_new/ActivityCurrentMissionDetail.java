@@ -10,7 +10,7 @@ import com.selnotor.driver.module.mission.fragment_new.FragmentCurrentMissionDet
 
 import mvp.BasePresenter;
 
-import injection.ActivityComponent;
+import component.ActivityComponent;
 
 public class ActivityCurrentMissionDetail extends TbbBaseBindPresentActivity<BasePresenter> {
     /**

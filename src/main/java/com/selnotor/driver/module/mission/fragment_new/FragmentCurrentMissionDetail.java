@@ -44,21 +44,21 @@ import com.selnotor.driver.view.TwoButtonDialog;
 
 import mvp.BasePresenter;
 
-import phone.CallDialogHelper;
+import com.selnotor.cavalier.commonui.utils.UiUtil;
 import phone.IntentChecker;
 
 import adapter.ReceiverAdapter;
 import adapter.SenderInfoAdapter;
 
-import fragment.BaseFragment;
+import base.BaseMvpFragment;
 
-import injection.FragmentComponent;
+import component.FragmentComponent;
 
 import contract.MissionDetailView;
 
 import presenter.MissionDetailPresenter;
 
-import refresh.RefreshHeaderHelper;
+import refresh.RefreshHeaderFactory;
 
 import util.LoginHelper;
 import util.TimeUtils;
@@ -73,7 +73,7 @@ import java.util.LinkedList;
  * one of three lazily inflated overlays (empty, network error, unrecognized), and each overlay
  * hides the other two.
  */
-public class FragmentCurrentMissionDetail extends BaseFragment implements View.OnClickListener, OnRefreshListener, MissionDetailView {
+public class FragmentCurrentMissionDetail extends BaseMvpFragment implements View.OnClickListener, OnRefreshListener, MissionDetailView {
     @BindView(R.id.cancel)
     ImageView cancel;
     @BindView(R.id.mission_id)
@@ -98,7 +98,7 @@ public class FragmentCurrentMissionDetail extends BaseFragment implements View.O
     ImageView showStoreDetailBtn;
     @BindView(R.id.recyclerview)
     MyRecyclerView recyclerview;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.swipe_to_load_layout)
     FixedSwipeToLoadLayout swipeToLoadLayout;
     @BindView(R.id.swipe_target)
     FrameLayout swipeTarget;
@@ -112,11 +112,11 @@ public class FragmentCurrentMissionDetail extends BaseFragment implements View.O
     ScrollView scrollview;
     @BindView(R.id.focus_me)
     View focusMe;
-    @BindView(R.id.mErrorNoNetWorkViewStub)
+    @BindView(R.id.error_no_network)
     ViewStub mErrorNoNetWorkViewStub;
-    @BindView(R.id.mEmptyViewStub)
+    @BindView(R.id.empty_mission_list)
     ViewStub mEmptyViewStub;
-    @BindView(R.id.mUnrecognizedViewStub)
+    @BindView(R.id.unrecognized)
     ViewStub mUnrecognizedViewStub;
     boolean hasMissionData = false;
     private TextView emptyText;
@@ -263,7 +263,7 @@ public class FragmentCurrentMissionDetail extends BaseFragment implements View.O
             // Type 1 calls the receiver directly. Type 2 fetches BD info first, which ends in
             // onBdInfoLoaded and the BD call dialog.
             if (type == 1) {
-                CallDialogHelper.showCallDialog(activity,R.string.call_receiver_phone,phone);
+                UiUtil.showConfirmCallDialog(activity,R.string.call_receiver_phone,phone);
             } else if (type == 2) {
                 presenter.loadBdInfo(receiver);
             }
@@ -360,7 +360,7 @@ public class FragmentCurrentMissionDetail extends BaseFragment implements View.O
         swipeToLoadLayout.setTargetView(recyclerview);
         swipeToLoadLayout.setSwipeStyle(1);
         swipeToLoadLayout.setOnRefreshListener(this);
-        swipeToLoadLayout.setRefreshHeaderView(RefreshHeaderHelper.inflateHeader(activity.getLayoutInflater(), swipeToLoadLayout));
+        swipeToLoadLayout.setRefreshHeaderView(RefreshHeaderFactory.inflateHeader(activity.getLayoutInflater(), swipeToLoadLayout));
         swipeToLoadLayout.setRefreshEnabled(false);
 
     }
@@ -512,7 +512,7 @@ public class FragmentCurrentMissionDetail extends BaseFragment implements View.O
             receiverAddresses.clear();
             receiverAddresses.addAll(data.receiverInfoList);
             receiverAdapter.setFragment(this);
-            receiverAdapter.notifyDataChanged();
+            receiverAdapter.notifyDataSetChanged();
         }
     }
 
@@ -520,7 +520,7 @@ public class FragmentCurrentMissionDetail extends BaseFragment implements View.O
         // Null-safe because the header toggle can call this before any detail has loaded.
         if (data != null && data.senderInfoList != null) {
             headerAdapter.setData(data.senderInfoList);
-            headerAdapter.notifyDataChanged();
+            headerAdapter.notifyDataSetChanged();
         }
     }
 

@@ -14,8 +14,8 @@ import com.selnotor.cavalier.commonui.view.FixedSwipeToLoadLayout;
 import com.selnotor.driver.R;
 import com.selnotor.driver.view.MyRecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binder for FragmentCurrentMissionDetail: fills the target's view fields from the given tree and
@@ -44,58 +44,58 @@ public class FragmentCurrentMissionDetail_ViewBinding implements Unbinder {
         // call.
         this.target = target;
 
-        target.mEmptyViewStub = ViewFinder.findViewAsType(view, R.id.empty_mission_list, "field 'mEmptyViewStub'", ViewStub.class);
-        target.mErrorNoNetWorkViewStub = ViewFinder.findViewAsType(view, R.id.error_no_network, "field 'mErrorNoNetWorkViewStub'", ViewStub.class);
-        target.mUnrecognizedViewStub = ViewFinder.findViewAsType(view, R.id.unrecognized, "field 'mUnrecognizedViewStub'", ViewStub.class);
-        target.focusMe = ViewFinder.findView(view, R.id.focus_me, "field 'focusMe'");
+        target.mEmptyViewStub = Utils.findRequiredViewAsType(view, R.id.empty_mission_list, "field 'mEmptyViewStub'", ViewStub.class);
+        target.mErrorNoNetWorkViewStub = Utils.findRequiredViewAsType(view, R.id.error_no_network, "field 'mErrorNoNetWorkViewStub'", ViewStub.class);
+        target.mUnrecognizedViewStub = Utils.findRequiredViewAsType(view, R.id.unrecognized, "field 'mUnrecognizedViewStub'", ViewStub.class);
+        target.focusMe = Utils.findRequiredView(view, R.id.focus_me, "field 'focusMe'");
 
-        target.cancel = ViewFinder.findViewAsType(view, R.id.cancel, "field 'cancel'", ImageView.class);
+        target.cancel = Utils.findRequiredViewAsType(view, R.id.cancel, "field 'cancel'", ImageView.class);
         // Looked up as a plain View first so the same instance can take the click listener after
         // the typed cast below.
-        View showStoreDetailView = ViewFinder.findView(view, R.id.show_store_detail_btn, "field 'showStoreDetailBtn' and method 'onViewClicked'");
-        target.showStoreDetailBtn = ViewFinder.castView(showStoreDetailView, R.id.show_store_detail_btn, "field 'showStoreDetailBtn'", ImageView.class);
+        View showStoreDetailView = Utils.findRequiredView(view, R.id.show_store_detail_btn, "field 'showStoreDetailBtn' and method 'onViewClicked'");
+        target.showStoreDetailBtn = Utils.castView(showStoreDetailView, R.id.show_store_detail_btn, "field 'showStoreDetailBtn'", ImageView.class);
         showStoreDetailBtnView = showStoreDetailView;
         // Both buttons forward to the single onViewClicked handler with the clicked view, so the
         // handler must tell them apart by id.
-        showStoreDetailView.setOnClickListener(new ClickListener() {
+        showStoreDetailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View pickView = ViewFinder.findView(view, R.id.pick_btn, "field 'pickBtn' and method 'onViewClicked'");
-        target.pickBtn = ViewFinder.castView(pickView, R.id.pick_btn, "field 'pickBtn'", TextView.class);
+        View pickView = Utils.findRequiredView(view, R.id.pick_btn, "field 'pickBtn' and method 'onViewClicked'");
+        target.pickBtn = Utils.castView(pickView, R.id.pick_btn, "field 'pickBtn'", TextView.class);
         pickBtnView = pickView;
-        pickView.setOnClickListener(new ClickListener() {
+        pickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        target.recyclerview = ViewFinder.findViewAsType(view, R.id.recyclerview, "field 'recyclerview'", MyRecyclerView.class);
-        target.recyclerviewHeader = ViewFinder.findViewAsType(view, R.id.recyclerview_header, "field 'recyclerviewHeader'", MyRecyclerView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerview'", MyRecyclerView.class);
+        target.recyclerviewHeader = Utils.findRequiredViewAsType(view, R.id.recyclerview_header, "field 'recyclerviewHeader'", MyRecyclerView.class);
 
-        target.missionId = ViewFinder.findViewAsType(view, R.id.mission_id, "field 'missionId'", TextView.class);
-        target.tvMissionId = ViewFinder.findViewAsType(view, R.id.tv_mission_id, "field 'tvMissionId'", TextView.class);
+        target.missionId = Utils.findRequiredViewAsType(view, R.id.mission_id, "field 'missionId'", TextView.class);
+        target.tvMissionId = Utils.findRequiredViewAsType(view, R.id.tv_mission_id, "field 'tvMissionId'", TextView.class);
 
-        target.missionTime = ViewFinder.findViewAsType(view, R.id.mission_time, "field 'missionTime'", TextView.class);
-        target.tvMissionTime = ViewFinder.findViewAsType(view, R.id.tv_mission_time, "field 'tvMissionTime'", TextView.class);
+        target.missionTime = Utils.findRequiredViewAsType(view, R.id.mission_time, "field 'missionTime'", TextView.class);
+        target.tvMissionTime = Utils.findRequiredViewAsType(view, R.id.tv_mission_time, "field 'tvMissionTime'", TextView.class);
 
-        target.scrollview = ViewFinder.findViewAsType(view, R.id.scrollview, "field 'scrollview'", ScrollView.class);
+        target.scrollview = Utils.findRequiredViewAsType(view, R.id.scrollview, "field 'scrollview'", ScrollView.class);
 
-        target.swipeTarget = ViewFinder.findViewAsType(view, R.id.swipe_target, "field 'swipeTarget'", FrameLayout.class);
-        target.swipeToLoadLayout = ViewFinder.findViewAsType(view, R.id.swipe_to_load_layout, "field 'swipeToLoadLayout'", FixedSwipeToLoadLayout.class);
+        target.swipeTarget = Utils.findRequiredViewAsType(view, R.id.swipe_target, "field 'swipeTarget'", FrameLayout.class);
+        target.swipeToLoadLayout = Utils.findRequiredViewAsType(view, R.id.swipe_to_load_layout, "field 'swipeToLoadLayout'", FixedSwipeToLoadLayout.class);
 
-        target.tvPickTime = ViewFinder.findViewAsType(view, R.id.tv_pick_time, "field 'tvPickTime'", TextView.class);
-        target.pickContainer = ViewFinder.findViewAsType(view, R.id.pick_container, "field 'pickContainer'", LinearLayout.class);
+        target.tvPickTime = Utils.findRequiredViewAsType(view, R.id.tv_pick_time, "field 'tvPickTime'", TextView.class);
+        target.pickContainer = Utils.findRequiredViewAsType(view, R.id.pick_container, "field 'pickContainer'", LinearLayout.class);
 
-        target.tvFinishTime = ViewFinder.findViewAsType(view, R.id.tv_finish_time, "field 'tvFinishTime'", TextView.class);
-        target.finishContainer = ViewFinder.findViewAsType(view, R.id.finish_container, "field 'finishContainer'", LinearLayout.class);
+        target.tvFinishTime = Utils.findRequiredViewAsType(view, R.id.tv_finish_time, "field 'tvFinishTime'", TextView.class);
+        target.finishContainer = Utils.findRequiredViewAsType(view, R.id.finish_container, "field 'finishContainer'", LinearLayout.class);
 
-        target.tvCancelTime = ViewFinder.findViewAsType(view, R.id.tv_cancel_time, "field 'tvCancelTime'", TextView.class);
-        target.cancelContainer = ViewFinder.findViewAsType(view, R.id.cancel_container, "field 'cancelContainer'", LinearLayout.class);
+        target.tvCancelTime = Utils.findRequiredViewAsType(view, R.id.tv_cancel_time, "field 'tvCancelTime'", TextView.class);
+        target.cancelContainer = Utils.findRequiredViewAsType(view, R.id.cancel_container, "field 'cancelContainer'", LinearLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.selnotor.driver.module.my.activity;
 
-import imagerequest.RequestManager;
+
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,15 +15,15 @@ import butterknife.OnClick;
 import app.account.CertificationResultPresenter;
 import app.view.CertificationView;
 import com.selnotor.cavalier.commonui.utils.UiUtil;
-import com.selnotor.cavalier.commonui.view.EasyTextView;
+import com.xg.core.view.EasyTextView;
 import component.ActivityComponent;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.eventbus.EventQuitCurrentPage;
 import com.selnotor.driver.net.Response.CertificationInfoResponse;
 import com.selnotor.driver.view.SimpleIdentifyTable;
-import imageloader.ImageLoader;
-import base.BasePresenter;
+import com.bumptech.glide.Glide;
+import mvp.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -128,14 +128,14 @@ public class ActivityCertificationResult extends TbbBaseBindPresentActivity impl
         }
         mSitPlateSize.setLeftToRightTitle(UiUtil.checkString(certificationInfo.carLength));
         // Each image shows the image_bg colour while loading and the error icon if the load fails.
-        RequestManager
+        Glide
                 .with(this)
                 .load(certificationInfo.carLicenceImage)
                 .placeholder(R.color.image_bg)
                 .error(R.mipmap.loading_error_icon)
                 .thumbnail(0.1f)
                 .into(mIvDriverLicenceBack);
-        RequestManager
+        Glide
                 .with(this)
                 .load(certificationInfo.driverLicenceImage)
                 .placeholder(R.color.image_bg)
@@ -149,14 +149,14 @@ public class ActivityCertificationResult extends TbbBaseBindPresentActivity impl
         mSitRealName.setLeftToRightTitle(UiUtil.checkString(certificationInfo.realName));
         mSitIdentifyAuth.setLeftToRightTitle(UiUtil.checkString(certificationInfo.idCardNo));
         mSitPhoneNumber.setLeftToRightTitle(UiUtil.checkString(certificationInfo.phone));
-        ImageLoader
+        Glide
                 .with(this)
                 .load(certificationInfo.idCardImageBack)
                 .placeholder(R.color.image_bg)
                 .error(R.mipmap.loading_error_icon)
                 .thumbnail(0.1f)
                 .into(mIdcardBack);
-        ImageLoader
+        Glide
                 .with(this)
                 .load(certificationInfo.idCardImageFront)
                 .placeholder(R.color.image_bg)

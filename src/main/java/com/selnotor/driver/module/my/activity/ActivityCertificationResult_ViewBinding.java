@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.selnotor.cavalier.commonui.view.EasyTextView;
+import com.xg.core.view.EasyTextView;
 import com.selnotor.driver.R;
 import com.selnotor.driver.view.SimpleIdentifyTable;
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound view of the activity from the given root and routes the commit view's clicks
@@ -35,30 +35,30 @@ public class ActivityCertificationResult_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvIdentifyResultIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_identify_result_icon, "field 'mIvIdentifyResultIcon'", ImageView.class);
-    target.mTvIdentifyResultDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_identify_result_des, "field 'mTvIdentifyResultDes'", TextView.class);
-    target.mSitRealName = ViewFinder.findRequiredViewAsType(source, R.id.sit_real_name, "field 'mSitRealName'", SimpleIdentifyTable.class);
-    target.mSitIdentifyAuth = ViewFinder.findRequiredViewAsType(source, R.id.sit_identify_auth, "field 'mSitIdentifyAuth'", SimpleIdentifyTable.class);
-    target.mSitPhoneNumber = ViewFinder.findRequiredViewAsType(source, R.id.sit_phone_number, "field 'mSitPhoneNumber'", SimpleIdentifyTable.class);
-    target.mIvIdCard = ViewFinder.findRequiredViewAsType(source, R.id.iv_id_card, "field 'mIvIdCard'", ImageView.class);
-    target.mIdcardBack = ViewFinder.findRequiredViewAsType(source, R.id.idcard_back, "field 'mIdcardBack'", ImageView.class);
+    target.mIvIdentifyResultIcon = Utils.findRequiredViewAsType(source, R.id.iv_identify_result_icon, "field 'mIvIdentifyResultIcon'", ImageView.class);
+    target.mTvIdentifyResultDes = Utils.findRequiredViewAsType(source, R.id.tv_identify_result_des, "field 'mTvIdentifyResultDes'", TextView.class);
+    target.mSitRealName = Utils.findRequiredViewAsType(source, R.id.sit_real_name, "field 'mSitRealName'", SimpleIdentifyTable.class);
+    target.mSitIdentifyAuth = Utils.findRequiredViewAsType(source, R.id.sit_identify_auth, "field 'mSitIdentifyAuth'", SimpleIdentifyTable.class);
+    target.mSitPhoneNumber = Utils.findRequiredViewAsType(source, R.id.sit_phone_number, "field 'mSitPhoneNumber'", SimpleIdentifyTable.class);
+    target.mIvIdCard = Utils.findRequiredViewAsType(source, R.id.iv_id_card, "field 'mIvIdCard'", ImageView.class);
+    target.mIdcardBack = Utils.findRequiredViewAsType(source, R.id.idcard_back, "field 'mIdcardBack'", ImageView.class);
     // Fetched as a plain View first because it serves both as the field and as the click source.
     // castView then checks its type.
-    view = ViewFinder.findRequiredView(source, R.id.etv_commit, "field 'mEtvCommit' and method 'onViewClicked'");
-    target.mEtvCommit = ViewFinder.castView(view, R.id.etv_commit, "field 'mEtvCommit'", EasyTextView.class);
+    view = Utils.findRequiredView(source, R.id.etv_commit, "field 'mEtvCommit' and method 'onViewClicked'");
+    target.mEtvCommit = Utils.castView(view, R.id.etv_commit, "field 'mEtvCommit'", EasyTextView.class);
     commitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
-    target.mSitPlateNumber = ViewFinder.findRequiredViewAsType(source, R.id.sit_plate_number, "field 'mSitPlateNumber'", SimpleIdentifyTable.class);
-    target.mSitPlateType = ViewFinder.findRequiredViewAsType(source, R.id.sit_plate_type, "field 'mSitPlateType'", SimpleIdentifyTable.class);
-    target.mSitPlateSize = ViewFinder.findRequiredViewAsType(source, R.id.sit_plate_size, "field 'mSitPlateSize'", SimpleIdentifyTable.class);
-    target.mIvDriverLicenceBehind = ViewFinder.findRequiredViewAsType(source, R.id.iv_driver_licence_behind, "field 'mIvDriverLicenceBehind'", ImageView.class);
-    target.mIvDriverLicenceBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_driver_licence_back, "field 'mIvDriverLicenceBack'", ImageView.class);
-    target.mDriverLayout = ViewFinder.findRequiredView(source, R.id.driver_layout, "field 'mDriverLayout'");
+    target.mSitPlateNumber = Utils.findRequiredViewAsType(source, R.id.sit_plate_number, "field 'mSitPlateNumber'", SimpleIdentifyTable.class);
+    target.mSitPlateType = Utils.findRequiredViewAsType(source, R.id.sit_plate_type, "field 'mSitPlateType'", SimpleIdentifyTable.class);
+    target.mSitPlateSize = Utils.findRequiredViewAsType(source, R.id.sit_plate_size, "field 'mSitPlateSize'", SimpleIdentifyTable.class);
+    target.mIvDriverLicenceBehind = Utils.findRequiredViewAsType(source, R.id.iv_driver_licence_behind, "field 'mIvDriverLicenceBehind'", ImageView.class);
+    target.mIvDriverLicenceBack = Utils.findRequiredViewAsType(source, R.id.iv_driver_licence_back, "field 'mIvDriverLicenceBack'", ImageView.class);
+    target.mDriverLayout = Utils.findRequiredView(source, R.id.driver_layout, "field 'mDriverLayout'");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.selnotor.driver.module.my.activity;
 
-import picker.ImagePicker;
+import imagepicker.ImagePicker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import app.account.CertificationSubmitPresenter;
 import app.view.CertificationSubmitView;
 import com.selnotor.cavalier.commonui.utils.UiUtil;
-import com.selnotor.cavalier.commonui.view.EasyTextView;
+import com.xg.core.view.EasyTextView;
 import component.ActivityComponent;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
@@ -28,8 +28,8 @@ import com.selnotor.driver.eventbus.EventQuitCurrentPage;
 import com.selnotor.driver.net.Response.CertificationInfoResponse;
 import com.selnotor.driver.view.PictureSelectDialog;
 import com.selnotor.driver.view.ViewSimpleInputTable;
-import imageloader.ImageLoader;
-import base.BasePresenter;
+import com.bumptech.glide.Glide;
+import mvp.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -144,17 +144,17 @@ public class ActivityIdentificationFirst extends TbbBaseBindPresentActivity impl
     }
 
     @Override
-    public void onSubmitFinished() {
+    public void showRealNameEmpty() {
         mVstRealName.setTitleHintColor(ContextCompat.getColor(this, R.color.color_fb4e23));
     }
 
     @Override
-    public void showLoading() {
+    public void showIdCardEmpty() {
         mVstIdentifyAuth.setTitleHintColor(ContextCompat.getColor(this, R.color.color_fb4e23));
     }
 
     @Override
-    public void hideLoading() {
+    public void showPhoneEmpty() {
         mVstPhoneNumber.setTitleHintColor(ContextCompat.getColor(this, R.color.color_fb4e23));
     }
 
@@ -163,7 +163,7 @@ public class ActivityIdentificationFirst extends TbbBaseBindPresentActivity impl
      * stored images; empty ones keep the previous values.
      */
     @Override
-    public void showSubmitError(String frontImagePath, String backImagePath) {
+    public void onImagesUploaded(String frontImagePath, String backImagePath) {
         certificationInfo.idcardBehindResetImage = false;
         certificationInfo.idcardBackResetImage = false;
         if (!TextUtils.isEmpty(frontImagePath)) {
@@ -171,6 +171,21 @@ public class ActivityIdentificationFirst extends TbbBaseBindPresentActivity impl
         }
         if (!TextUtils.isEmpty(backImagePath)) {
             certificationInfo.idCardImageBack = backImagePath;
+        }
+    }
+
+    /**
+     * A changed side whose image could not be read goes back to empty, to be picked again.
+     */
+    @Override
+    public void onImageReadFailed() {
+        if (frontImageChanged) {
+            frontImageChanged = false;
+            clearFrontImage();
+        }
+        if (backImageChanged) {
+            backImageChanged = false;
+            clearBackImage();
         }
     }
 
@@ -304,7 +319,7 @@ public class ActivityIdentificationFirst extends TbbBaseBindPresentActivity impl
         idCardFrontShape.setVisibility(View.INVISIBLE);
         idCardFrontAddIcon.setVisibility(View.INVISIBLE);
         idCardFrontText.setVisibility(View.INVISIBLE);
-        ImageLoader
+        Glide
                 .with(this)
                 .load(imageUrl)
                 .placeholder(R.color.image_bg)
@@ -319,7 +334,7 @@ public class ActivityIdentificationFirst extends TbbBaseBindPresentActivity impl
         idCardBackShape.setVisibility(View.INVISIBLE);
         idCardBackAddIcon.setVisibility(View.INVISIBLE);
         idCardBackText.setVisibility(View.INVISIBLE);
-        ImageLoader
+        Glide
                 .with(this)
                 .load(imageUrl)
                 .placeholder(R.color.image_bg)

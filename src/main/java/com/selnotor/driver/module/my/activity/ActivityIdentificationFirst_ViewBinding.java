@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import com.selnotor.cavalier.commonui.view.EasyTextView;
+import com.xg.core.view.EasyTextView;
 import com.selnotor.driver.R;
 import com.selnotor.driver.view.ViewSimpleInputTable;
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's bound views from the given root and sends clicks on both delete icons to
@@ -34,32 +34,32 @@ public class ActivityIdentificationFirst_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
-    target.mEtvCommit = ViewFinder.findRequiredViewAsType(source, R.id.etv_commit, "field 'mEtvCommit'", EasyTextView.class);
+    target.mLlRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
+    target.mEtvCommit = Utils.findRequiredViewAsType(source, R.id.etv_commit, "field 'mEtvCommit'", EasyTextView.class);
     // Both delete icons call the same onViewClicked, which tells them apart by the clicked view's
     // id.
-    view = ViewFinder.findRequiredView(source, R.id.iv_id_card_behind_delete, "field 'mIvIdCardBehindDelete' and method 'onViewClicked'");
-    target.mIvIdCardBehindDelete = ViewFinder.castView(view, R.id.iv_id_card_behind_delete, "field 'mIvIdCardBehindDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_id_card_behind_delete, "field 'mIvIdCardBehindDelete' and method 'onViewClicked'");
+    target.mIvIdCardBehindDelete = Utils.castView(view, R.id.iv_id_card_behind_delete, "field 'mIvIdCardBehindDelete'", ImageView.class);
     // Kept so unbind can detach the listener after the activity field is nulled.
     behindDeleteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_id_card_back_delete, "field 'mIvIdCardBackDelete' and method 'onViewClicked'");
-    target.mIvIdCardBackDelete = ViewFinder.castView(view, R.id.iv_id_card_back_delete, "field 'mIvIdCardBackDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_id_card_back_delete, "field 'mIvIdCardBackDelete' and method 'onViewClicked'");
+    target.mIvIdCardBackDelete = Utils.castView(view, R.id.iv_id_card_back_delete, "field 'mIvIdCardBackDelete'", ImageView.class);
     backDeleteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mVstRealName = ViewFinder.findRequiredViewAsType(source, R.id.vst_real_name, "field 'mVstRealName'", ViewSimpleInputTable.class);
-    target.mVstIdentifyAuth = ViewFinder.findRequiredViewAsType(source, R.id.vst_identify_auth, "field 'mVstIdentifyAuth'", ViewSimpleInputTable.class);
-    target.mVstPhoneNumber = ViewFinder.findRequiredViewAsType(source, R.id.vst_phone_number, "field 'mVstPhoneNumber'", ViewSimpleInputTable.class);
+    target.mVstRealName = Utils.findRequiredViewAsType(source, R.id.vst_real_name, "field 'mVstRealName'", ViewSimpleInputTable.class);
+    target.mVstIdentifyAuth = Utils.findRequiredViewAsType(source, R.id.vst_identify_auth, "field 'mVstIdentifyAuth'", ViewSimpleInputTable.class);
+    target.mVstPhoneNumber = Utils.findRequiredViewAsType(source, R.id.vst_phone_number, "field 'mVstPhoneNumber'", ViewSimpleInputTable.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selnotor.cavalier.commonui.utils.UiUtil;
-import com.selnotor.cavalier.commonui.view.EasyTextView;
+import com.xg.core.view.EasyTextView;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.eventbus.EventQuitCurrentPage;
@@ -28,9 +28,9 @@ import com.selnotor.driver.view.ViewSimpleInputTable;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ct.ImagePicker;
-import du.BasePresenter;
-import ee.ImageLoader;
+import imagepicker.ImagePicker;
+import mvp.BasePresenter;
+import com.bumptech.glide.Glide;
 import component.ActivityComponent;
 import app.view.BindAccountView;
 import app.account.CertificationPresenter;
@@ -129,7 +129,7 @@ public class ActivityIdentificationSecond extends TbbBaseBindPresentActivity imp
      * closes itself.
      */
     @Override
-    public void showLoading()
+    public void onSubmitted()
     {
         EventBus.getDefault().post(new EventQuitCurrentPage(true));
         finish();
@@ -343,7 +343,7 @@ public class ActivityIdentificationSecond extends TbbBaseBindPresentActivity imp
             mIvDriverLicenceAdd.setVisibility(View.INVISIBLE);
             mTvDriverLicenceText.setVisibility(View.INVISIBLE);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(url)
                     .placeholder(R.color.image_bg)
                     .error(R.mipmap.loading_error_icon)
@@ -367,7 +367,7 @@ public class ActivityIdentificationSecond extends TbbBaseBindPresentActivity imp
             mDrivingLicenceAddBack.setVisibility(View.INVISIBLE);
             mDrivingLicenceBackText.setVisibility(View.INVISIBLE);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(url)
                     .placeholder(R.color.image_bg)
                     .error(R.mipmap.loading_error_icon)

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.selnotor.cavalier.commonui.view.EasyTextView;
+import com.xg.core.view.EasyTextView;
 import com.selnotor.driver.R;
 import com.selnotor.driver.view.ViewSelectCarType;
 import com.selnotor.driver.view.ViewSimpleInputTable;
 
-import x.ViewClickListener;
-import x.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields to views under source and routes five clicks to onViewClicked(View).
@@ -40,17 +40,17 @@ public class ActivityIdentificationSecond_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.mTvIdentifyDriverDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_identify_driver_des, "field 'mTvIdentifyDriverDes'", TextView.class);
-    target.mVstPlateNumber = ViewFinder.findRequiredViewAsType(source, R.id.vst_plate_number, "field 'mVstPlateNumber'", ViewSimpleInputTable.class);
+    target.mTvIdentifyDriverDes = Utils.findRequiredViewAsType(source, R.id.tv_identify_driver_des, "field 'mTvIdentifyDriverDes'", TextView.class);
+    target.mVstPlateNumber = Utils.findRequiredViewAsType(source, R.id.vst_plate_number, "field 'mVstPlateNumber'", ViewSimpleInputTable.class);
     View view;
     // This listener is later replaced. initViews runs after ButterKnife.bind and sets its own
     // listener on mVstCarType, and a View holds only one click listener.
-    view = ViewFinder.findRequiredView(source, R.id.vst_car_type, "field 'mVstCarType' and method 'onViewClicked'");
-    target.mVstCarType = ViewFinder.castView(view, R.id.vst_car_type, "field 'mVstCarType'", ViewSelectCarType.class);
+    view = Utils.findRequiredView(source, R.id.vst_car_type, "field 'mVstCarType' and method 'onViewClicked'");
+    target.mVstCarType = Utils.castView(view, R.id.vst_car_type, "field 'mVstCarType'", ViewSelectCarType.class);
     // The clickable views are kept so unbind can detach their listeners. The anonymous listeners
     // capture target.
     carTypeView = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clickedView)
@@ -58,16 +58,16 @@ public class ActivityIdentificationSecond_ViewBinding implements Unbinder
         target.onViewClicked(clickedView);
       }
     });
-    target.mVstCarBoxLength = ViewFinder.findRequiredViewAsType(source, R.id.vst_car_box, "field 'mVstCarBoxLength'", ViewSimpleInputTable.class);
-    target.mIvDriverLicence = ViewFinder.findRequiredViewAsType(source, R.id.iv_driver_licence, "field 'mIvDriverLicence'", ImageView.class);
+    target.mVstCarBoxLength = Utils.findRequiredViewAsType(source, R.id.vst_car_box, "field 'mVstCarBoxLength'", ViewSimpleInputTable.class);
+    target.mIvDriverLicence = Utils.findRequiredViewAsType(source, R.id.iv_driver_licence, "field 'mIvDriverLicence'", ImageView.class);
     // The two shape views are bound as plain View, with no cast.
-    target.mDriverLicenceShape = ViewFinder.findRequiredView(source, R.id.driver_licence_shape, "field 'mDriverLicenceShape'");
-    target.mIvDriverLicenceAdd = ViewFinder.findRequiredViewAsType(source, R.id.iv_driver_licence_add, "field 'mIvDriverLicenceAdd'", ImageView.class);
-    target.mTvDriverLicenceText = ViewFinder.findRequiredViewAsType(source, R.id.tv_driver_licence_text, "field 'mTvDriverLicenceText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_driver_licence_delete, "field 'mIvDriverLicenceDelete' and method 'onViewClicked'");
-    target.mIvDriverLicenceDelete = ViewFinder.castView(view, R.id.iv_driver_licence_delete, "field 'mIvDriverLicenceDelete'", ImageView.class);
+    target.mDriverLicenceShape = Utils.findRequiredView(source, R.id.driver_licence_shape, "field 'mDriverLicenceShape'");
+    target.mIvDriverLicenceAdd = Utils.findRequiredViewAsType(source, R.id.iv_driver_licence_add, "field 'mIvDriverLicenceAdd'", ImageView.class);
+    target.mTvDriverLicenceText = Utils.findRequiredViewAsType(source, R.id.tv_driver_licence_text, "field 'mTvDriverLicenceText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_driver_licence_delete, "field 'mIvDriverLicenceDelete' and method 'onViewClicked'");
+    target.mIvDriverLicenceDelete = Utils.castView(view, R.id.iv_driver_licence_delete, "field 'mIvDriverLicenceDelete'", ImageView.class);
     driverLicenceDeleteView = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clickedView)
@@ -75,10 +75,10 @@ public class ActivityIdentificationSecond_ViewBinding implements Unbinder
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_driver_licence, "field 'mRlDriverLicence' and method 'onViewClicked'");
-    target.mRlDriverLicence = ViewFinder.castView(view, R.id.rl_driver_licence, "field 'mRlDriverLicence'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_driver_licence, "field 'mRlDriverLicence' and method 'onViewClicked'");
+    target.mRlDriverLicence = Utils.castView(view, R.id.rl_driver_licence, "field 'mRlDriverLicence'", RelativeLayout.class);
     driverLicenceRowView = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clickedView)
@@ -86,14 +86,14 @@ public class ActivityIdentificationSecond_ViewBinding implements Unbinder
         target.onViewClicked(clickedView);
       }
     });
-    target.mDrivingLicenceBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_driving_licence, "field 'mDrivingLicenceBack'", ImageView.class);
-    target.mDrivingLicenceShape = ViewFinder.findRequiredView(source, R.id.driving_licence_shape, "field 'mDrivingLicenceShape'");
-    target.mDrivingLicenceAddBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_driving_licence_add_back, "field 'mDrivingLicenceAddBack'", ImageView.class);
-    target.mDrivingLicenceBackText = ViewFinder.findRequiredViewAsType(source, R.id.driving_licence_text, "field 'mDrivingLicenceBackText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_driving_licence_delete, "field 'mIvDrivingLicenceDelete' and method 'onViewClicked'");
-    target.mIvDrivingLicenceDelete = ViewFinder.castView(view, R.id.iv_driving_licence_delete, "field 'mIvDrivingLicenceDelete'", ImageView.class);
+    target.mDrivingLicenceBack = Utils.findRequiredViewAsType(source, R.id.iv_driving_licence, "field 'mDrivingLicenceBack'", ImageView.class);
+    target.mDrivingLicenceShape = Utils.findRequiredView(source, R.id.driving_licence_shape, "field 'mDrivingLicenceShape'");
+    target.mDrivingLicenceAddBack = Utils.findRequiredViewAsType(source, R.id.iv_driving_licence_add_back, "field 'mDrivingLicenceAddBack'", ImageView.class);
+    target.mDrivingLicenceBackText = Utils.findRequiredViewAsType(source, R.id.driving_licence_text, "field 'mDrivingLicenceBackText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_driving_licence_delete, "field 'mIvDrivingLicenceDelete' and method 'onViewClicked'");
+    target.mIvDrivingLicenceDelete = Utils.castView(view, R.id.iv_driving_licence_delete, "field 'mIvDrivingLicenceDelete'", ImageView.class);
     drivingLicenceDeleteView = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clickedView)
@@ -101,10 +101,10 @@ public class ActivityIdentificationSecond_ViewBinding implements Unbinder
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_driving_licence, "field 'mRlDrivingLicence' and method 'onViewClicked'");
-    target.mRlDrivingLicence = ViewFinder.castView(view, R.id.rl_driving_licence, "field 'mRlDrivingLicence'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_driving_licence, "field 'mRlDrivingLicence' and method 'onViewClicked'");
+    target.mRlDrivingLicence = Utils.castView(view, R.id.rl_driving_licence, "field 'mRlDrivingLicence'", RelativeLayout.class);
     drivingLicenceRowView = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clickedView)
@@ -112,10 +112,10 @@ public class ActivityIdentificationSecond_ViewBinding implements Unbinder
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.etv_commit, "field 'mEtvCommit' and method 'onViewClicked'");
-    target.mEtvCommit = ViewFinder.castView(view, R.id.etv_commit, "field 'mEtvCommit'", EasyTextView.class);
+    view = Utils.findRequiredView(source, R.id.etv_commit, "field 'mEtvCommit' and method 'onViewClicked'");
+    target.mEtvCommit = Utils.castView(view, R.id.etv_commit, "field 'mEtvCommit'", EasyTextView.class);
     commitView = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clickedView)

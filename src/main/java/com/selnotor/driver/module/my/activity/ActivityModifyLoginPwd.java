@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 
-import du.BasePresenter;
+import mvp.BasePresenter;
 import component.ActivityComponent;
 import app.view.RefreshView;
 import app.account.PasswordModifyPresenter;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.selnotor.driver.R;
 
-import x.ViewClickListener;
-import x.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the password screen's views and routes the commit button to the no-argument onViewClicked.
@@ -32,25 +32,25 @@ public class ActivityModifyLoginPwd_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.mDivider1 = ViewFinder.findRequiredView(source, R.id.divider_1, "field 'mDivider1'");
-    target.mOldPwd = ViewFinder.findRequiredViewAsType(source, R.id.old_pwd, "field 'mOldPwd'", AutoCompleteTextView.class);
-    target.mOldPwdNote = ViewFinder.findRequiredViewAsType(source, R.id.old_pwd_note, "field 'mOldPwdNote'", TextView.class);
-    target.mRlOldPwd = ViewFinder.findRequiredViewAsType(source, R.id.rl_old_pwd, "field 'mRlOldPwd'", RelativeLayout.class);
-    target.mDivider2 = ViewFinder.findRequiredView(source, R.id.divider_2, "field 'mDivider2'");
-    target.mNewPwd = ViewFinder.findRequiredViewAsType(source, R.id.new_pwd, "field 'mNewPwd'", AutoCompleteTextView.class);
-    target.mNewPwdNote = ViewFinder.findRequiredViewAsType(source, R.id.new_pwd_note, "field 'mNewPwdNote'", TextView.class);
-    target.mRlNewPwd = ViewFinder.findRequiredViewAsType(source, R.id.rl_new_pwd, "field 'mRlNewPwd'", RelativeLayout.class);
-    target.mDivider3 = ViewFinder.findRequiredView(source, R.id.divider_3, "field 'mDivider3'");
-    target.mPwdConfirm = ViewFinder.findRequiredViewAsType(source, R.id.pwd_confirm, "field 'mPwdConfirm'", AutoCompleteTextView.class);
-    target.mPwdNoteConfirm = ViewFinder.findRequiredViewAsType(source, R.id.pwd_note_confirm, "field 'mPwdNoteConfirm'", TextView.class);
-    target.mRlPwd = ViewFinder.findRequiredViewAsType(source, R.id.rl_pwd, "field 'mRlPwd'", RelativeLayout.class);
+    target.mDivider1 = Utils.findRequiredView(source, R.id.divider_1, "field 'mDivider1'");
+    target.mOldPwd = Utils.findRequiredViewAsType(source, R.id.old_pwd, "field 'mOldPwd'", AutoCompleteTextView.class);
+    target.mOldPwdNote = Utils.findRequiredViewAsType(source, R.id.old_pwd_note, "field 'mOldPwdNote'", TextView.class);
+    target.mRlOldPwd = Utils.findRequiredViewAsType(source, R.id.rl_old_pwd, "field 'mRlOldPwd'", RelativeLayout.class);
+    target.mDivider2 = Utils.findRequiredView(source, R.id.divider_2, "field 'mDivider2'");
+    target.mNewPwd = Utils.findRequiredViewAsType(source, R.id.new_pwd, "field 'mNewPwd'", AutoCompleteTextView.class);
+    target.mNewPwdNote = Utils.findRequiredViewAsType(source, R.id.new_pwd_note, "field 'mNewPwdNote'", TextView.class);
+    target.mRlNewPwd = Utils.findRequiredViewAsType(source, R.id.rl_new_pwd, "field 'mRlNewPwd'", RelativeLayout.class);
+    target.mDivider3 = Utils.findRequiredView(source, R.id.divider_3, "field 'mDivider3'");
+    target.mPwdConfirm = Utils.findRequiredViewAsType(source, R.id.pwd_confirm, "field 'mPwdConfirm'", AutoCompleteTextView.class);
+    target.mPwdNoteConfirm = Utils.findRequiredViewAsType(source, R.id.pwd_note_confirm, "field 'mPwdNoteConfirm'", TextView.class);
+    target.mRlPwd = Utils.findRequiredViewAsType(source, R.id.rl_pwd, "field 'mRlPwd'", RelativeLayout.class);
     View view;
     // The commit button is both bound as a field and given the click listener, so it is looked up
     // once and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
-    target.mBtnCommit = ViewFinder.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
     commitView = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clickedView)

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.selnotor.cavalier.commonui.utils.UiUtil;
 import com.selnotor.cavalier.commonui.view.PayPwdDialog;
-import com.selnotor.cavalier.commonui.view.TableView;
+import com.selnotor.cavalier.commonui.view.TableViewNew;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.module.wallet.activity.ActivityForgetPayPwd;
@@ -30,11 +30,11 @@ import mvp.BasePresenter;
 public class ActivityModifyPwd extends TbbBaseBindPresentActivity implements PersonalView {
 
     @BindView(R.id.modify_login_pwd)
-    TableView mModifyLoginPwd;
+    TableViewNew mModifyLoginPwd;
     @BindView(R.id.modify_pay_pwd)
-    TableView mModifyPayPwd;
+    TableViewNew mModifyPayPwd;
     @BindView(R.id.forget_pay_pwd)
-    TableView mForgetPayPwd;
+    TableViewNew mForgetPayPwd;
     @Inject
     PayPasswordPresenter presenter;
     /**
@@ -99,7 +99,7 @@ public class ActivityModifyPwd extends TbbBaseBindPresentActivity implements Per
     }
 
     @Override
-    public void hideLoading() {
+    public void onRetry() {
         confirmPwdDialog.clearInput();
         confirmPwdDialog.dismiss();
         openActivity(ActivityForgetPayPwd.class);

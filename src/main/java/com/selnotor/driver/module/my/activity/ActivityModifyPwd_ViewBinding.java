@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selnotor.cavalier.commonui.view.TableView;
+import com.selnotor.cavalier.commonui.view.TableViewNew;
 import com.selnotor.driver.R;
 
 /**
@@ -22,9 +22,9 @@ public class ActivityModifyPwd_ViewBinding implements Unbinder {
     public ActivityModifyPwd_ViewBinding(ActivityModifyPwd target, View source) {
         this.target = target;
 
-        target.mModifyLoginPwd = Utils.findRequiredViewAsType(source, R.id.modify_login_pwd, "field 'mModifyLoginPwd'", TableView.class);
-        target.mModifyPayPwd = Utils.findRequiredViewAsType(source, R.id.modify_pay_pwd, "field 'mModifyPayPwd'", TableView.class);
-        target.mForgetPayPwd = Utils.findRequiredViewAsType(source, R.id.forget_pay_pwd, "field 'mForgetPayPwd'", TableView.class);
+        target.mModifyLoginPwd = Utils.findRequiredViewAsType(source, R.id.modify_login_pwd, "field 'mModifyLoginPwd'", TableViewNew.class);
+        target.mModifyPayPwd = Utils.findRequiredViewAsType(source, R.id.modify_pay_pwd, "field 'mModifyPayPwd'", TableViewNew.class);
+        target.mForgetPayPwd = Utils.findRequiredViewAsType(source, R.id.forget_pay_pwd, "field 'mForgetPayPwd'", TableViewNew.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.selnotor.cavalier.commonui.utils.XgFragmentManager;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.module.my.fragment.FragmentPersonal;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import component.ActivityComponent;
 
 /**
@@ -22,7 +22,7 @@ public class ActivityPersonal extends TbbBaseBindPresentActivity {
     }
 
     @Override
-    protected void handleEvent(ActivityComponent activityComponent) {
+    protected void injectComponent(ActivityComponent activityComponent) {
 
     }
 

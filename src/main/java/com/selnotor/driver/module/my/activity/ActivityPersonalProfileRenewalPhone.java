@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.selnotor.cavalier.commonui.base.activity.ActivityBase;
+import com.xg.core.base.activity.ActivityBase;
 import com.selnotor.driver.R;
 import com.selnotor.driver.eventbus.EventRenewalPhone;
 

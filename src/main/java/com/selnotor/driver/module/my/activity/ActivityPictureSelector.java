@@ -102,7 +102,7 @@ public class ActivityPictureSelector extends AppCompatActivity {
                 break;
             case R.id.tv_take_photo:
                 // 拍照
-                ActivityTakePhotos.a(this, false);
+                ActivityTakePhotos.start(this, false);
                 // finish runs right after the next screen is launched, so this selector never gets
                 // a result back.
                 finish();

@@ -95,12 +95,12 @@ public class ActivityRenewalPhoneNumber extends TbbBaseBindPresentActivity<Phone
      */
     @Override
     public void onRetry() {
-        EventBus.getDefault().c(new EventRenewalPhone(true));
+        EventBus.getDefault().post(new EventRenewalPhone(true));
         // close the screen shortly after the change has been announced
-        fo.f_2.a(1500L, TimeUnit.MILLISECONDS)
-                .b(gj.a_2.d())
-                .a(fq.a_2.a())
-                .a(new Consumer<Long>() {
+        io.reactivex.Flowable.timer(1500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long o) throws Exception {
                         finish();

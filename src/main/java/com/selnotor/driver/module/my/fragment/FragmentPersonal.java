@@ -25,7 +25,7 @@ import com.selnotor.cavalier.commonui.event.LoginOutEvent;
 import com.selnotor.cavalier.commonui.utils.HelperSharedPreferences;
 import com.selnotor.cavalier.commonui.utils.UiUtil;
 import com.selnotor.cavalier.commonui.view.FixedSwipeToLoadLayout;
-import com.selnotor.cavalier.commonui.view.TableView;
+import com.selnotor.cavalier.commonui.view.TableViewNew;
 import com.selnotor.common.swipe_pull_load.swipetoloadlayout.OnRefreshListener;
 import com.selnotor.driver.R;
 import com.selnotor.driver.module.mission.activity.ActivityMain;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import refresh.RefreshHeaderFactory;
 
-import app.view.PersonalView;
+import app.view.PersonalEditView;
 
 import app.util.AccountFrozenDialog;
 import app.util.ResultUtils;
@@ -56,7 +56,7 @@ import app.util.ResultUtils;
  * 描述：个人中心
  */
 
-public class FragmentPersonal extends BaseMvpFragment<PersonalInfoPresenter> implements OnRefreshListener, PersonalView {
+public class FragmentPersonal extends BaseMvpFragment<PersonalInfoPresenter> implements OnRefreshListener, PersonalEditView {
     /**
      * Bound by ButterKnife.bind in initViews and set back to null by unbind in onDestroyView.
      */
@@ -65,15 +65,15 @@ public class FragmentPersonal extends BaseMvpFragment<PersonalInfoPresenter> imp
     @BindView(R.id.identification_tag)
     ImageView mIdentificationTag;
     @BindView(R.id.tableView_chargeback)
-    TableView mTableViewChargeback;//消息通知
+    TableViewNew mTableViewChargeback;//消息通知
     @BindView(R.id.tableView_identification)
-    TableView mTableViewIdentification;//实名认证
+    TableViewNew mTableViewIdentification;//实名认证
     @BindView(R.id.exit_login)
     Button mExitLogin;
     @BindView(R.id.tableView_modify_pwd)
-    TableView mTableViewModifyPwd;
+    TableViewNew mTableViewModifyPwd;
     @BindView(R.id.tableView_about)
-    TableView mTableViewAbout;
+    TableViewNew mTableViewAbout;
     @BindView(R.id.tv_phone)
     TextView mTvPhone;
     @BindView(R.id.img_head)
@@ -269,7 +269,7 @@ public class FragmentPersonal extends BaseMvpFragment<PersonalInfoPresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void showExitDialog() {
         // Builds a new dialog on each call and keeps it in exitDialog so both buttons can dismiss
         // it.
         exitDialog = UiUtil.createCavalierBtnDialog(context, getString(R.string.confirm_exit_toubobo),

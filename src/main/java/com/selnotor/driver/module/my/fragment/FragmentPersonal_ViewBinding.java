@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selnotor.cavalier.commonui.view.FixedSwipeToLoadLayout;
-import com.selnotor.cavalier.commonui.view.TableView;
+import com.selnotor.cavalier.commonui.view.TableViewNew;
 import com.selnotor.driver.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -30,8 +30,8 @@ public class FragmentPersonal_ViewBinding implements Unbinder {
         // type.
         fragmentPersonal.mTextNickname = Utils.findRequiredViewAsType(view, R.id.text_nickname, "field 'mTextNickname'", TextView.class);
         fragmentPersonal.mIdentificationTag = Utils.findRequiredViewAsType(view, R.id.identification_tag, "field 'mIdentificationTag'", ImageView.class);
-        fragmentPersonal.mTableViewChargeback = Utils.findRequiredViewAsType(view, R.id.tableView_chargeback, "field 'mTableViewChargeback'", TableView.class);
-        fragmentPersonal.mTableViewIdentification = Utils.findRequiredViewAsType(view, R.id.tableView_identification, "field 'mTableViewIdentification'", TableView.class);
+        fragmentPersonal.mTableViewChargeback = Utils.findRequiredViewAsType(view, R.id.tableView_chargeback, "field 'mTableViewChargeback'", TableViewNew.class);
+        fragmentPersonal.mTableViewIdentification = Utils.findRequiredViewAsType(view, R.id.tableView_identification, "field 'mTableViewIdentification'", TableViewNew.class);
         View findRequiredView = Utils.findRequiredView(view, R.id.exit_login, "field 'mExitLogin' and method 'onViewClicked'");
         fragmentPersonal.mExitLogin = Utils.castView(findRequiredView, R.id.exit_login, "field 'mExitLogin'", Button.class);
         // Kept only so unbind can detach the listener later.
@@ -44,8 +44,8 @@ public class FragmentPersonal_ViewBinding implements Unbinder {
                 fragmentPersonal.onViewClicked(view);
             }
         });
-        fragmentPersonal.mTableViewModifyPwd = Utils.findRequiredViewAsType(view, R.id.tableView_modify_pwd, "field 'mTableViewModifyPwd'", TableView.class);
-        fragmentPersonal.mTableViewAbout = Utils.findRequiredViewAsType(view, R.id.tableView_about, "field 'mTableViewAbout'", TableView.class);
+        fragmentPersonal.mTableViewModifyPwd = Utils.findRequiredViewAsType(view, R.id.tableView_modify_pwd, "field 'mTableViewModifyPwd'", TableViewNew.class);
+        fragmentPersonal.mTableViewAbout = Utils.findRequiredViewAsType(view, R.id.tableView_about, "field 'mTableViewAbout'", TableViewNew.class);
         fragmentPersonal.mTvPhone = Utils.findRequiredViewAsType(view, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
         View findRequiredView2 = Utils.findRequiredView(view, R.id.img_head, "field 'mImgHead' and method 'onViewClicked'");
         fragmentPersonal.mImgHead = Utils.castView(findRequiredView2, R.id.img_head, "field 'mImgHead'", CircleImageView.class);

@@ -23,8 +23,8 @@ public class ActivityBDInviteCode_ViewBinding implements Unbinder {
   public ActivityBDInviteCode_ViewBinding(ActivityBDInviteCode target, View source) {
     this.target = target;
 
-    target.mEtBDInviteCode = Utils.a(source, R.id.et_bd_invite_code, "field 'mEtBDInviteCode'", AutoCompleteTextView.class);
-    target.mBtnSubmit = Utils.a(source, R.id.bt_sumbit, "field 'mBtnSubmit'", Button.class);
+    target.mEtBDInviteCode = Utils.findRequiredViewAsType(source, R.id.et_bd_invite_code, "field 'mEtBDInviteCode'", AutoCompleteTextView.class);
+    target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.bt_sumbit, "field 'mBtnSubmit'", Button.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.selnotor.cavalier.commonui.view.TableView;
+import com.selnotor.cavalier.commonui.view.TableViewNew;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.net.Response.NoticeStatus;
@@ -30,7 +30,7 @@ public class ActivityPushSetting extends TbbBaseBindPresentActivity implements N
 
     //新订单提醒开关
     @BindView(R.id.new_order_remind)
-    TableView mNewOrderRemind;
+    TableViewNew mNewOrderRemind;
 
     @Inject
     PushSettingPresenter presenter;
@@ -60,7 +60,7 @@ public class ActivityPushSetting extends TbbBaseBindPresentActivity implements N
     }
 
     private void bindToggleListener() {
-        mNewOrderRemind.setTableViewBg(ContextCompat.c(this, R.color.color_white));
+        mNewOrderRemind.setTableViewBg(ContextCompat.getColor(this, R.color.color_white));
         mNewOrderRemind.setToggleListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

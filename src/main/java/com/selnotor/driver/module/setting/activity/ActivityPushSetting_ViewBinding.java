@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selnotor.cavalier.commonui.view.TableView;
+import com.selnotor.cavalier.commonui.view.TableViewNew;
 import com.selnotor.driver.R;
 
 /**
@@ -22,7 +22,7 @@ public class ActivityPushSetting_ViewBinding implements Unbinder {
   public ActivityPushSetting_ViewBinding(ActivityPushSetting target, View source) {
     this.target = target;
 
-    target.mNewOrderRemind = Utils.a(source, R.id.new_order_remind, "field 'mNewOrderRemind'", TableView.class);
+    target.mNewOrderRemind = Utils.findRequiredViewAsType(source, R.id.new_order_remind, "field 'mNewOrderRemind'", TableViewNew.class);
   }
 
   @Override

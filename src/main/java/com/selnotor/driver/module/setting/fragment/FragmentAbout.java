@@ -38,7 +38,7 @@ import mvp.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import update.ApkDownloader;
+import updater.UpdateHelper;
 
 /**
  * About screen. Shows the version and asks the server for the latest app version shortly after the
@@ -71,7 +71,7 @@ public class FragmentAbout extends BaseMvpFragment<BasePresenter> {
             // The disposable is kept so onDestroyView can cancel a request that is still in
             // flight.
             subscription = publicService.updateApp(ServerConfig.getInstance() + "common/appVersion/query", CavalierApplication.getToken(), request)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<UpdateAppResponse>() {
                         @Override
@@ -103,7 +103,7 @@ public class FragmentAbout extends BaseMvpFragment<BasePresenter> {
         mTvAboutVersion.setText(String.format("%s%s", mContext.getString(R.string.tou_bobo), "1.0.0"));
         mAtvView.setLeftTitle(mContext.getString(R.string.lastest_version));
         mAtvView.setRightTitle(getString(R.string.current_newest_version));
-        mAtvView.setRightTitleColor(ContextCompat.c(mContext, R.color.color_cccccc));
+        mAtvView.setRightTitleColor(ContextCompat.getColor(mContext, R.color.color_cccccc));
         mAtvView.setLeftToRightTitle(String.format("%s%s", mContext.getString(R.string.v), CavalierApplication.appVersion));
         // Posted 100 ms later rather than run inline. onDestroyView removes the task if it has not
         // run yet.
@@ -120,7 +120,7 @@ public class FragmentAbout extends BaseMvpFragment<BasePresenter> {
         if (subscription != null) {
             subscription.dispose();
         }
-        EventBus.getDefault().c(new EventHideBottomBar(false));
+        EventBus.getDefault().post(new EventHideBottomBar(false));
         unbinder.unbind();
     }
 
@@ -144,10 +144,10 @@ public class FragmentAbout extends BaseMvpFragment<BasePresenter> {
             final boolean needUpdate = UiUtil.compareVersion(CavalierApplication.appVersion, response.version);
             if (needUpdate) {
                 mAtvView.setRightTitle(getString(R.string.update_now));
-                mAtvView.setRightTitleColor(ContextCompat.c(mContext, R.color.color_4785e1));
+                mAtvView.setRightTitleColor(ContextCompat.getColor(mContext, R.color.color_4785e1));
             } else {
                 mAtvView.setRightTitle(getString(R.string.current_newest_version));
-                mAtvView.setRightTitleColor(ContextCompat.c(mContext, R.color.color_cccccc));
+                mAtvView.setRightTitleColor(ContextCompat.getColor(mContext, R.color.color_cccccc));
             }
             mAtvView.setOnRightTitleClick(new View.OnClickListener() {
                 @Override
@@ -176,7 +176,7 @@ public class FragmentAbout extends BaseMvpFragment<BasePresenter> {
         }
 
         updateInfo.md5 = bean.md5;
-        new ApkDownloader.Builder(getActivity())
+        new UpdateHelper.Builder(getActivity())
                 .setApkName("toubobo.apk")
                 .setSavePath("examplecorp/tobobo/cache")//apk存放路径
                 .setUpdateInfo(updateInfo)

@@ -19,8 +19,8 @@ public class FragmentAbout_ViewBinding implements Unbinder {
   public FragmentAbout_ViewBinding(FragmentAbout target, View source) {
     this.target = target;
 
-    target.mTvAboutVersion = Utils.a(source, R.id.tv_about_version, "field 'mTvAboutVersion'", TextView.class);
-    target.mAtvView = Utils.a(source, R.id.atv_view, "field 'mAtvView'", AboutTableView.class);
+    target.mTvAboutVersion = Utils.findRequiredViewAsType(source, R.id.tv_about_version, "field 'mTvAboutVersion'", TextView.class);
+    target.mAtvView = Utils.findRequiredViewAsType(source, R.id.atv_view, "field 'mAtvView'", AboutTableView.class);
   }
 
   @Override

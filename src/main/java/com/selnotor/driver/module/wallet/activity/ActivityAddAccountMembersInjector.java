@@ -8,11 +8,11 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
  * Fills an ActivityAddAccount: base-class members first, then its presenter field from
  * accountProvider.
  */
-public final class ActivityAddAccountMembersInjector implements fb.a_2<ActivityAddAccount> {
-  private final fb.a_2<TbbBaseBindPresentActivity<BankAccountPresenter>> baseInjector;
-  private final go.a_2<BankAccountPresenter> accountProvider;
+public final class ActivityAddAccountMembersInjector implements dagger.MembersInjector<ActivityAddAccount> {
+  private final dagger.MembersInjector<TbbBaseBindPresentActivity<BankAccountPresenter>> baseInjector;
+  private final javax.inject.Provider<BankAccountPresenter> accountProvider;
 
-  public ActivityAddAccountMembersInjector(fb.a_2<TbbBaseBindPresentActivity<BankAccountPresenter>> baseInjector, go.a_2<BankAccountPresenter> accountProvider) {  
+  public ActivityAddAccountMembersInjector(dagger.MembersInjector<TbbBaseBindPresentActivity<BankAccountPresenter>> baseInjector, javax.inject.Provider<BankAccountPresenter> accountProvider) {  
     // These asserts run only with JVM assertions enabled. Otherwise a null is stored and fails
     // later, inside injectMembers.
     assert baseInjector != null;
@@ -28,13 +28,13 @@ public final class ActivityAddAccountMembersInjector implements fb.a_2<ActivityA
     }
     // Base-class members are injected before the subclass's presenter field is set.
     baseInjector.injectMembers(instance);
-    instance.presenter = accountProvider.b();
+    instance.presenter = accountProvider.get();
   }
 
   /**
    * Static factory with the same effect as the constructor.
    */
-  public static fb.a_2<ActivityAddAccount> create(fb.a_2<TbbBaseBindPresentActivity<BankAccountPresenter>> baseInjector, go.a_2<BankAccountPresenter> accountProvider) {  
+  public static dagger.MembersInjector<ActivityAddAccount> create(dagger.MembersInjector<TbbBaseBindPresentActivity<BankAccountPresenter>> baseInjector, javax.inject.Provider<BankAccountPresenter> accountProvider) {  
       return new ActivityAddAccountMembersInjector(baseInjector, accountProvider);
   }
 }

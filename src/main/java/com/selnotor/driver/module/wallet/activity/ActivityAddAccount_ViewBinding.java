@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.selnotor.driver.R;
 import com.selnotor.driver.view.ViewSelectCarType;
 import com.selnotor.driver.view.ViewSimpleInputTable;
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's bound view fields and click handlers. unbind undoes both.
@@ -29,27 +29,27 @@ public class ActivityAddAccount_ViewBinding implements Unbinder {
 		View source) {
 		this.target = target;
 
-		target.mVstBank = ViewFinder.findAsType(source, R.id.vst_bank, "field 'mVstBank'", ViewSelectCarType.class);
-		target.mVstCardNum = ViewFinder.findAsType(source, R.id.vst_card_num, "field 'mVstCardNum'",
+		target.mVstBank = Utils.findRequiredViewAsType(source, R.id.vst_bank, "field 'mVstBank'", ViewSelectCarType.class);
+		target.mVstCardNum = Utils.findRequiredViewAsType(source, R.id.vst_card_num, "field 'mVstCardNum'",
 			ViewSimpleInputTable.class);
-		target.mVstUserName = ViewFinder.findAsType(source, R.id.vst_user_name, "field 'mVstUserName'",
+		target.mVstUserName = Utils.findRequiredViewAsType(source, R.id.vst_user_name, "field 'mVstUserName'",
 			ViewSelectCarType.class);
 		View view;
 		// Both clickable views forward to the single onViewClicked, which switches on the view id.
-		view = ViewFinder.find(source, R.id.rl_set_pay_pwd,
+		view = Utils.findRequiredView(source, R.id.rl_set_pay_pwd,
 			"field 'mRlSetPayPwd' and method 'onViewClicked'");
-		target.mRlSetPayPwd = ViewFinder.findRequired(view, R.id.rl_set_pay_pwd, "field 'mRlSetPayPwd'",
+		target.mRlSetPayPwd = Utils.castView(view, R.id.rl_set_pay_pwd, "field 'mRlSetPayPwd'",
 			RelativeLayout.class);
 		rlSetPayPwdView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View arg0) {
 				target.onViewClicked(arg0);
 			}
 		});
-		view = ViewFinder.find(source, R.id.etv_commit, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.etv_commit, "method 'onViewClicked'");
 		commitView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View arg0) {
 				target.onViewClicked(arg0);

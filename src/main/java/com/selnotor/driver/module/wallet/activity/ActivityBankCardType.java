@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.selnotor.cavalier.commonui.base.activity.ActivityBase;
+import com.xg.core.base.activity.ActivityBase;
 import com.selnotor.driver.R;
 import com.selnotor.driver.net.Response.CardTypeInfo;
 

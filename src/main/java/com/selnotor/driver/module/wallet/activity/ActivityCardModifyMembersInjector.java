@@ -8,11 +8,11 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
  * Fills an ActivityCardModify: base-class members first, then its presenter field from
  * modifyProvider.
  */
-public final class ActivityCardModifyMembersInjector implements fb.a_2<ActivityCardModify> {
-  private final fb.a_2<TbbBaseBindPresentActivity<BankInfoPresenter>> baseInjector;
-  private final go.a_2<BankInfoPresenter> modifyProvider;
+public final class ActivityCardModifyMembersInjector implements dagger.MembersInjector<ActivityCardModify> {
+  private final dagger.MembersInjector<TbbBaseBindPresentActivity<BankInfoPresenter>> baseInjector;
+  private final javax.inject.Provider<BankInfoPresenter> modifyProvider;
 
-  public ActivityCardModifyMembersInjector(fb.a_2<TbbBaseBindPresentActivity<BankInfoPresenter>> baseInjector, go.a_2<BankInfoPresenter> modifyProvider) {  
+  public ActivityCardModifyMembersInjector(dagger.MembersInjector<TbbBaseBindPresentActivity<BankInfoPresenter>> baseInjector, javax.inject.Provider<BankInfoPresenter> modifyProvider) {  
     // Checked only when JVM assertions are enabled. Otherwise a null is kept and fails on the
     // first injectMembers call.
     assert baseInjector != null;
@@ -28,13 +28,13 @@ public final class ActivityCardModifyMembersInjector implements fb.a_2<ActivityC
     }
     // The base injector runs before the presenter field is assigned.
     baseInjector.injectMembers(instance);
-    instance.presenter = modifyProvider.b();
+    instance.presenter = modifyProvider.get();
   }
 
   /**
    * Static factory with the same effect as the constructor.
    */
-  public static fb.a_2<ActivityCardModify> create(fb.a_2<TbbBaseBindPresentActivity<BankInfoPresenter>> baseInjector, go.a_2<BankInfoPresenter> modifyProvider) {  
+  public static dagger.MembersInjector<ActivityCardModify> create(dagger.MembersInjector<TbbBaseBindPresentActivity<BankInfoPresenter>> baseInjector, javax.inject.Provider<BankInfoPresenter> modifyProvider) {  
       return new ActivityCardModifyMembersInjector(baseInjector, modifyProvider);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.selnotor.driver.R;
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views only. Click listeners are set in initView through setOnClickListener(this).
@@ -23,10 +23,10 @@ public class ActivityCardModify_ViewBinding implements Unbinder {
     public ActivityCardModify_ViewBinding(ActivityCardModify target, View source) {
         this.target = target;
 
-        target.mBankName = ViewFinder.findAsType(source, R.id.tv_bank_name, "field 'mBankName'", TextView.class);
-        target.mCardId = ViewFinder.findAsType(source, R.id.et_bank_card_id, "field 'mCardId'", EditText.class);
-        target.mGetBank = ViewFinder.find(source, R.id.ll_bank_choice, "field 'mGetBank'");
-        target.mBind = ViewFinder.findAsType(source, R.id.bt_bind, "field 'mBind'", Button.class);
+        target.mBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mBankName'", TextView.class);
+        target.mCardId = Utils.findRequiredViewAsType(source, R.id.et_bank_card_id, "field 'mCardId'", EditText.class);
+        target.mGetBank = Utils.findRequiredView(source, R.id.ll_bank_choice, "field 'mGetBank'");
+        target.mBind = Utils.findRequiredViewAsType(source, R.id.bt_bind, "field 'mBind'", Button.class);
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
  * Fills an ActivityDeposit: base-class members first, then its presenter field from
  * depositProvider.
  */
-public final class ActivityDepositMembersInjector implements fb.a_2<ActivityDeposit> {
-  private final fb.a_2<TbbBaseBindPresentActivity<WithdrawPresenter>> baseInjector;
-  private final go.a_2<WithdrawPresenter> depositProvider;
+public final class ActivityDepositMembersInjector implements dagger.MembersInjector<ActivityDeposit> {
+  private final dagger.MembersInjector<TbbBaseBindPresentActivity<WithdrawPresenter>> baseInjector;
+  private final javax.inject.Provider<WithdrawPresenter> depositProvider;
 
-  public ActivityDepositMembersInjector(fb.a_2<TbbBaseBindPresentActivity<WithdrawPresenter>> baseInjector, go.a_2<WithdrawPresenter> depositProvider) {  
+  public ActivityDepositMembersInjector(dagger.MembersInjector<TbbBaseBindPresentActivity<WithdrawPresenter>> baseInjector, javax.inject.Provider<WithdrawPresenter> depositProvider) {  
     // Checked only when JVM assertions are enabled. Otherwise a null is kept and fails on the
     // first injectMembers call.
     assert baseInjector != null;
@@ -28,13 +28,13 @@ public final class ActivityDepositMembersInjector implements fb.a_2<ActivityDepo
     }
     // The base injector runs before the presenter field is assigned.
     baseInjector.injectMembers(instance);
-    instance.presenter = depositProvider.b();
+    instance.presenter = depositProvider.get();
   }
 
   /**
    * Static factory with the same effect as the constructor.
    */
-  public static fb.a_2<ActivityDeposit> create(fb.a_2<TbbBaseBindPresentActivity<WithdrawPresenter>> baseInjector, go.a_2<WithdrawPresenter> depositProvider) {  
+  public static dagger.MembersInjector<ActivityDeposit> create(dagger.MembersInjector<TbbBaseBindPresentActivity<WithdrawPresenter>> baseInjector, javax.inject.Provider<WithdrawPresenter> depositProvider) {  
       return new ActivityDepositMembersInjector(baseInjector, depositProvider);
   }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.selnotor.driver.R;
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ActivityDeposit's views and both button handlers. unbind() reverses this and can run only
@@ -31,23 +31,23 @@ public class ActivityDeposit_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDeposit = ViewFinder.findRequiredViewAsType(source, R.id.tv_deposit, "field 'mDeposit'", TextView.class);
-    target.mDepositLayout = ViewFinder.findRequiredView(source, R.id.fragment_deposit, "field 'mDepositLayout'");
-    view = ViewFinder.findRequiredView(source, R.id.bt_withdraw_cash, "field 'mWithdraw' and method 'onViewClicked'");
-    target.mWithdraw = ViewFinder.castView(view, R.id.bt_withdraw_cash, "field 'mWithdraw'", Button.class);
+    target.mDeposit = Utils.findRequiredViewAsType(source, R.id.tv_deposit, "field 'mDeposit'", TextView.class);
+    target.mDepositLayout = Utils.findRequiredView(source, R.id.fragment_deposit, "field 'mDepositLayout'");
+    view = Utils.findRequiredView(source, R.id.bt_withdraw_cash, "field 'mWithdraw' and method 'onViewClicked'");
+    target.mWithdraw = Utils.castView(view, R.id.bt_withdraw_cash, "field 'mWithdraw'", Button.class);
     // The view is kept here so unbind() can still detach its listener after the target's field is
     // nulled.
     viewWithdrawCash = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bt_recharge, "field 'mBtRecharge' and method 'onViewClicked'");
-    target.mBtRecharge = ViewFinder.castView(view, R.id.bt_recharge, "field 'mBtRecharge'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_recharge, "field 'mBtRecharge' and method 'onViewClicked'");
+    target.mBtRecharge = Utils.castView(view, R.id.bt_recharge, "field 'mBtRecharge'", Button.class);
     viewRecharge = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

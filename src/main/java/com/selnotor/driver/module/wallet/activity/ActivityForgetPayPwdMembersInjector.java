@@ -8,11 +8,11 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
  * Fills an ActivityForgetPayPwd: base-class members first, then its presenter field from
  * pwdProvider.
  */
-public final class ActivityForgetPayPwdMembersInjector implements fb.a_2<ActivityForgetPayPwd> {
-  private final fb.a_2<TbbBaseBindPresentActivity<PayPwdPresenter>> baseInjector;
-  private final go.a_2<PayPwdPresenter> pwdProvider;
+public final class ActivityForgetPayPwdMembersInjector implements dagger.MembersInjector<ActivityForgetPayPwd> {
+  private final dagger.MembersInjector<TbbBaseBindPresentActivity<PayPwdPresenter>> baseInjector;
+  private final javax.inject.Provider<PayPwdPresenter> pwdProvider;
 
-  public ActivityForgetPayPwdMembersInjector(fb.a_2<TbbBaseBindPresentActivity<PayPwdPresenter>> baseInjector, go.a_2<PayPwdPresenter> pwdProvider) {  
+  public ActivityForgetPayPwdMembersInjector(dagger.MembersInjector<TbbBaseBindPresentActivity<PayPwdPresenter>> baseInjector, javax.inject.Provider<PayPwdPresenter> pwdProvider) {  
     // Checked only when JVM assertions are enabled. Otherwise a null is kept and fails on the
     // first injectMembers call.
     assert baseInjector != null;
@@ -28,13 +28,13 @@ public final class ActivityForgetPayPwdMembersInjector implements fb.a_2<Activit
     }
     // The base injector runs before the presenter field is assigned.
     baseInjector.injectMembers(instance);
-    instance.presenter = pwdProvider.b();
+    instance.presenter = pwdProvider.get();
   }
 
   /**
    * Static factory with the same effect as the constructor.
    */
-  public static fb.a_2<ActivityForgetPayPwd> create(fb.a_2<TbbBaseBindPresentActivity<PayPwdPresenter>> baseInjector, go.a_2<PayPwdPresenter> pwdProvider) {  
+  public static dagger.MembersInjector<ActivityForgetPayPwd> create(dagger.MembersInjector<TbbBaseBindPresentActivity<PayPwdPresenter>> baseInjector, javax.inject.Provider<PayPwdPresenter> pwdProvider) {  
       return new ActivityForgetPayPwdMembersInjector(baseInjector, pwdProvider);
   }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.selnotor.driver.R;
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds 14 views. Only get-code and the register button get click handlers, both routed to
@@ -33,39 +33,39 @@ public class ActivityForgetPayPwd_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRegisterDivider1 = ViewFinder.findRequiredView(source, R.id.register_divider_1, "field 'mRegisterDivider1'");
-    target.mPhoneNote = ViewFinder.findRequiredViewAsType(source, R.id.phone_note, "field 'mPhoneNote'", TextView.class);
-    target.mPhoneNumDelete = ViewFinder.findRequiredViewAsType(source, R.id.phone_num_delete, "field 'mPhoneNumDelete'", ImageView.class);
-    target.mPhoneNum = ViewFinder.findRequiredViewAsType(source, R.id.register_phone_num, "field 'mPhoneNum'", AutoCompleteTextView.class);
-    target.mLoginPhoneNumLayout = ViewFinder.findRequiredViewAsType(source, R.id.login_phone_num_layout, "field 'mLoginPhoneNumLayout'", RelativeLayout.class);
-    target.mRegisterDivider2 = ViewFinder.findRequiredView(source, R.id.register_divider_2, "field 'mRegisterDivider2'");
-    view = ViewFinder.findRequiredView(source, R.id.get_ide_code, "field 'mGetIdeCode' and method 'onViewClicked'");
-    target.mGetIdeCode = ViewFinder.castView(view, R.id.get_ide_code, "field 'mGetIdeCode'", TextView.class);
+    target.mRegisterDivider1 = Utils.findRequiredView(source, R.id.register_divider_1, "field 'mRegisterDivider1'");
+    target.mPhoneNote = Utils.findRequiredViewAsType(source, R.id.phone_note, "field 'mPhoneNote'", TextView.class);
+    target.mPhoneNumDelete = Utils.findRequiredViewAsType(source, R.id.phone_num_delete, "field 'mPhoneNumDelete'", ImageView.class);
+    target.mPhoneNum = Utils.findRequiredViewAsType(source, R.id.register_phone_num, "field 'mPhoneNum'", AutoCompleteTextView.class);
+    target.mLoginPhoneNumLayout = Utils.findRequiredViewAsType(source, R.id.login_phone_num_layout, "field 'mLoginPhoneNumLayout'", RelativeLayout.class);
+    target.mRegisterDivider2 = Utils.findRequiredView(source, R.id.register_divider_2, "field 'mRegisterDivider2'");
+    view = Utils.findRequiredView(source, R.id.get_ide_code, "field 'mGetIdeCode' and method 'onViewClicked'");
+    target.mGetIdeCode = Utils.castView(view, R.id.get_ide_code, "field 'mGetIdeCode'", TextView.class);
     // Kept so unbind() can detach the listener after mGetIdeCode is nulled.
     viewGetIdeCode = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mIdentifyCode = ViewFinder.findRequiredViewAsType(source, R.id.input_identify_code, "field 'mIdentifyCode'", AutoCompleteTextView.class);
-    target.mIdentifyCodeNote = ViewFinder.findRequiredViewAsType(source, R.id.identify_code_note, "field 'mIdentifyCodeNote'", TextView.class);
-    target.mInputPwd = ViewFinder.findRequiredViewAsType(source, R.id.input_pwd, "field 'mInputPwd'", AutoCompleteTextView.class);
-    target.mPasswordNote = ViewFinder.findRequiredViewAsType(source, R.id.password_note, "field 'mPasswordNote'", TextView.class);
-    target.mCheckPwd = ViewFinder.findRequiredViewAsType(source, R.id.check_pwd, "field 'mCheckPwd'", ImageView.class);
+    target.mIdentifyCode = Utils.findRequiredViewAsType(source, R.id.input_identify_code, "field 'mIdentifyCode'", AutoCompleteTextView.class);
+    target.mIdentifyCodeNote = Utils.findRequiredViewAsType(source, R.id.identify_code_note, "field 'mIdentifyCodeNote'", TextView.class);
+    target.mInputPwd = Utils.findRequiredViewAsType(source, R.id.input_pwd, "field 'mInputPwd'", AutoCompleteTextView.class);
+    target.mPasswordNote = Utils.findRequiredViewAsType(source, R.id.password_note, "field 'mPasswordNote'", TextView.class);
+    target.mCheckPwd = Utils.findRequiredViewAsType(source, R.id.check_pwd, "field 'mCheckPwd'", ImageView.class);
     // The register_button id is bound to the field mCommitButton.
-    view = ViewFinder.findRequiredView(source, R.id.register_button, "field 'mCommitButton' and method 'onViewClicked'");
-    target.mCommitButton = ViewFinder.castView(view, R.id.register_button, "field 'mCommitButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.register_button, "field 'mCommitButton' and method 'onViewClicked'");
+    target.mCommitButton = Utils.castView(view, R.id.register_button, "field 'mCommitButton'", Button.class);
     // Kept for the same reason as viewGetIdeCode.
     viewRegisterButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRlIdentifyCode = ViewFinder.findRequiredViewAsType(source, R.id.rl_identify_code, "field 'mRlIdentifyCode'", RelativeLayout.class);
+    target.mRlIdentifyCode = Utils.findRequiredViewAsType(source, R.id.rl_identify_code, "field 'mRlIdentifyCode'", RelativeLayout.class);
   }
 
   @Override

@@ -130,11 +130,11 @@ public class ActivityMyWallet extends TbbBaseBindPresentActivity implements Wall
             mLlCardModify.setVisibility(View.GONE);
             mRlBankAdd.setVisibility(View.VISIBLE);
         }
-        mTvBalance.setText(MoneyFormatter.format(walletInfo.getBalance()));
+        mTvBalance.setText(MoneyFormatter.formatYuan(walletInfo.getBalance()));
         mTvBank.setText(UiUtil.checkString(walletInfo.getBankName()));
-        mTvCardId.setText(MoneyFormatter.format(UiUtil.checkString(walletInfo.getBankCard())));
+        mTvCardId.setText(MoneyFormatter.formatCardTail(UiUtil.checkString(walletInfo.getBankCard())));
         // The formatted deposit is inserted into the rmb_price string resource.
-        mTvDeposit.setText(getString(R.string.rmb_price, MoneyFormatter.format(walletInfo.getDeposit())));
+        mTvDeposit.setText(getString(R.string.rmb_price, MoneyFormatter.formatYuan(walletInfo.getDeposit())));
     }
 
     public void showAccountDialog() {

@@ -8,11 +8,11 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
  * Fills an ActivityMyWallet: base-class members first, then its presenter field from
  * walletProvider.
  */
-public final class ActivityMyWalletMembersInjector implements fb.a_2<ActivityMyWallet> {
-  private final fb.a_2<TbbBaseBindPresentActivity<WalletPresenter>> baseInjector;
-  private final go.a_2<WalletPresenter> walletProvider;
+public final class ActivityMyWalletMembersInjector implements dagger.MembersInjector<ActivityMyWallet> {
+  private final dagger.MembersInjector<TbbBaseBindPresentActivity<WalletPresenter>> baseInjector;
+  private final javax.inject.Provider<WalletPresenter> walletProvider;
 
-  public ActivityMyWalletMembersInjector(fb.a_2<TbbBaseBindPresentActivity<WalletPresenter>> baseInjector, go.a_2<WalletPresenter> walletProvider) {  
+  public ActivityMyWalletMembersInjector(dagger.MembersInjector<TbbBaseBindPresentActivity<WalletPresenter>> baseInjector, javax.inject.Provider<WalletPresenter> walletProvider) {  
     // Checked only when JVM assertions are enabled. Otherwise a null is kept and fails on the
     // first injectMembers call.
     assert baseInjector != null;
@@ -28,13 +28,13 @@ public final class ActivityMyWalletMembersInjector implements fb.a_2<ActivityMyW
     }
     // The base injector runs before the presenter field is assigned.
     baseInjector.injectMembers(instance);
-    instance.presenter = walletProvider.b();
+    instance.presenter = walletProvider.get();
   }
 
   /**
    * Static factory with the same effect as the constructor.
    */
-  public static fb.a_2<ActivityMyWallet> create(fb.a_2<TbbBaseBindPresentActivity<WalletPresenter>> baseInjector, go.a_2<WalletPresenter> walletProvider) {  
+  public static dagger.MembersInjector<ActivityMyWallet> create(dagger.MembersInjector<TbbBaseBindPresentActivity<WalletPresenter>> baseInjector, javax.inject.Provider<WalletPresenter> walletProvider) {  
       return new ActivityMyWalletMembersInjector(baseInjector, walletProvider);
   }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.selnotor.driver.R;
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight views. Four are clickable and all route to onViewClicked(), which switches on the
@@ -36,44 +36,44 @@ public class ActivityMyWallet_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvBalance = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
-    target.mTvBank = ViewFinder.findRequiredViewAsType(source, R.id.tv_bank, "field 'mTvBank'", TextView.class);
-    target.mTvCardId = ViewFinder.findRequiredViewAsType(source, R.id.tv_card_id, "field 'mTvCardId'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_card_modify, "field 'mLlCardModify' and method 'onViewClicked'");
-    target.mLlCardModify = ViewFinder.castView(view, R.id.ll_card_modify, "field 'mLlCardModify'", LinearLayout.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
+    target.mTvBank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'mTvBank'", TextView.class);
+    target.mTvCardId = Utils.findRequiredViewAsType(source, R.id.tv_card_id, "field 'mTvCardId'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_card_modify, "field 'mLlCardModify' and method 'onViewClicked'");
+    target.mLlCardModify = Utils.castView(view, R.id.ll_card_modify, "field 'mLlCardModify'", LinearLayout.class);
     // Each clickable view is kept so unbind() can detach its listener after the target's field is
     // nulled.
     viewCardModify = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_bank_add, "field 'mRlBankAdd' and method 'onViewClicked'");
-    target.mRlBankAdd = ViewFinder.castView(view, R.id.rl_bank_add, "field 'mRlBankAdd'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bank_add, "field 'mRlBankAdd' and method 'onViewClicked'");
+    target.mRlBankAdd = Utils.castView(view, R.id.rl_bank_add, "field 'mRlBankAdd'", RelativeLayout.class);
     viewBankAdd = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // tv_deposit gets no handler; only the ll_deposit row around it is clickable.
-    target.mTvDeposit = ViewFinder.findRequiredViewAsType(source, R.id.tv_deposit, "field 'mTvDeposit'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_deposit, "field 'mLLDeposit' and method 'onViewClicked'");
-    target.mLLDeposit = ViewFinder.castView(view, R.id.ll_deposit, "field 'mLLDeposit'", LinearLayout.class);
+    target.mTvDeposit = Utils.findRequiredViewAsType(source, R.id.tv_deposit, "field 'mTvDeposit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_deposit, "field 'mLLDeposit' and method 'onViewClicked'");
+    target.mLLDeposit = Utils.castView(view, R.id.ll_deposit, "field 'mLLDeposit'", LinearLayout.class);
     viewDeposit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bt_withdraw, "field 'mBtWithdraw' and method 'onViewClicked'");
-    target.mBtWithdraw = ViewFinder.castView(view, R.id.bt_withdraw, "field 'mBtWithdraw'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_withdraw, "field 'mBtWithdraw' and method 'onViewClicked'");
+    target.mBtWithdraw = Utils.castView(view, R.id.bt_withdraw, "field 'mBtWithdraw'", Button.class);
     viewWithdraw = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

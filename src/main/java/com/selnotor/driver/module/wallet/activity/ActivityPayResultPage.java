@@ -25,16 +25,16 @@ import mvp.BasePresenter;
  */
 public class ActivityPayResultPage extends TbbBaseBindPresentActivity<BasePresenter> {
 
-    @BindView
+    @BindView(R.id.iv_result_image)
     ImageView mIvResultImage;
 
-    @BindView
+    @BindView(R.id.tv_result_des)
     TextView mTvResultDes;
 
-    @BindView
+    @BindView(R.id.tv_result_sum)
     TextView mTvResultSum;
 
-    @BindView
+    @BindView(R.id.go_to_grad_order)
     TextView mGoToGradOrder;
 
     /**

@@ -26,17 +26,17 @@ public class ActivityPayResultPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvResultImage = x.b_2.a(source, R.id.iv_result_image, "field 'mIvResultImage'", ImageView.class);
-    target.mTvResultDes = x.b_2.a(source, R.id.tv_result_des, "field 'mTvResultDes'", TextView.class);
-    target.mTvResultSum = x.b_2.a(source, R.id.tv_result_sum, "field 'mTvResultSum'", TextView.class);
-    view = x.b_2.a(source, R.id.go_to_grad_order, "field 'mGoToGradOrder' and method 'onViewClicked'");
-    target.mGoToGradOrder = x.b_2.b(view, R.id.go_to_grad_order, "field 'mGoToGradOrder'", TextView.class);
+    target.mIvResultImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_result_image, "field 'mIvResultImage'", ImageView.class);
+    target.mTvResultDes = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_result_des, "field 'mTvResultDes'", TextView.class);
+    target.mTvResultSum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_result_sum, "field 'mTvResultSum'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.go_to_grad_order, "field 'mGoToGradOrder' and method 'onViewClicked'");
+    target.mGoToGradOrder = butterknife.internal.Utils.castView(view, R.id.go_to_grad_order, "field 'mGoToGradOrder'", TextView.class);
     // The clicked view is kept so unbind can detach its listener, which holds a reference to the
     // target.
     viewGoToGradOrder = view;
-    view.setOnClickListener(new x.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
           View v) {
         target.onViewClicked();
       }

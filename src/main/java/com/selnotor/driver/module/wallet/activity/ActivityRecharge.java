@@ -30,16 +30,16 @@ import mvp.BasePresenter;
  * 充值页面.
  */
 public class ActivityRecharge extends TbbBaseBindPresentActivity implements RechargeView {
-    @BindView
+    @BindView(R.id.tv_recharge_values)
     TextView mRecharge;
 
-    @BindView
+    @BindView(R.id.iv_alipay)
     ImageView mAliPayTool;
 
-    @BindView
+    @BindView(R.id.bt_pay)
     Button mPay;
 
-    @BindView
+    @BindView(R.id.fragment_recharge)
     View mRechargeLayout;
 
     /**

@@ -24,11 +24,11 @@ public class ActivityRecharge_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecharge = x.b_2.a(source, R.id.tv_recharge_values, "field 'mRecharge'", TextView.class);
-    target.mAliPayTool = x.b_2.a(source, R.id.iv_alipay, "field 'mAliPayTool'", ImageView.class);
-    target.mPay = x.b_2.a(source, R.id.bt_pay, "field 'mPay'", Button.class);
+    target.mRecharge = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_recharge_values, "field 'mRecharge'", TextView.class);
+    target.mAliPayTool = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_alipay, "field 'mAliPayTool'", ImageView.class);
+    target.mPay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bt_pay, "field 'mPay'", Button.class);
     // The layout root is bound as a plain View, so any view type under that id fits.
-    view = x.b_2.a(source, R.id.fragment_recharge, "field 'mRechargeLayout'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.fragment_recharge, "field 'mRechargeLayout'");
     target.mRechargeLayout = view;
   }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.selnotor.cavalier.commonui.utils.ScreenUtil;
+import util.DisplayUtil;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.net.Response.TradeInfo;
@@ -39,7 +39,7 @@ public class ActivityTradeDetail extends TbbBaseBindPresentActivity implements T
 
     TradeListPresenter presenter;
 
-    @BindView
+    @BindView(R.id.rv_trade)
     RecyclerView mRecyclerView;
 
     private FooterAdapter footerAdapter;
@@ -72,7 +72,7 @@ public class ActivityTradeDetail extends TbbBaseBindPresentActivity implements T
         // Inflated without a parent, so the layout params are set by hand: -1 is MATCH_PARENT
         // width, and the height is 40dp in pixels.
         footerView = LayoutInflater.from(this).inflate(R.layout.footer_mission_list, null);
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, ScreenUtil.dip2px(this, 40)));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, DisplayUtil.dip2px(this, 40)));
 
         getRefreshLayout().setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
 

@@ -21,7 +21,7 @@ public class ActivityTradeDetail_ViewBinding implements Unbinder {
   public ActivityTradeDetail_ViewBinding(ActivityTradeDetail target, View source) {
     this.target = target;
 
-    target.mRecyclerView = x.b_2.a(source, R.id.rv_trade, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_trade, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

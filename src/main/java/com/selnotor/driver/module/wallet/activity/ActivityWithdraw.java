@@ -35,25 +35,25 @@ import mvp.BasePresenter;
  */
 public class ActivityWithdraw extends TbbBaseBindPresentActivity implements WalletDetailView {
 
-    @BindView
+    @BindView(R.id.tv_withdraw_note)
     TextView mTvWithdrawNote;
 
-    @BindView
+    @BindView(R.id.tv_bank_name)
     TextView mBankName;
 
-    @BindView
+    @BindView(R.id.tv_bank_card_id)
     TextView mBankCardId;
 
-    @BindView
+    @BindView(R.id.tv_balance)
     TextView mBalance;
 
-    @BindView
+    @BindView(R.id.et_withdraw_price)
     EditText mWithdrawPrice;
 
-    @BindView
+    @BindView(R.id.bt_pay)
     Button mPay;
 
-    @BindView
+    @BindView(R.id.fragment_withdraw)
     View mWithdrawLayout;
 
     /**

@@ -24,15 +24,15 @@ public class ActivityWithdraw_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvWithdrawNote = x.b_2.a(source, R.id.tv_withdraw_note, "field 'mTvWithdrawNote'", TextView.class);
-    target.mBankName = x.b_2.a(source, R.id.tv_bank_name, "field 'mBankName'", TextView.class);
-    target.mBankCardId = x.b_2.a(source, R.id.tv_bank_card_id, "field 'mBankCardId'", TextView.class);
-    target.mBalance = x.b_2.a(source, R.id.tv_balance, "field 'mBalance'", TextView.class);
-    target.mWithdrawPrice = x.b_2.a(source, R.id.et_withdraw_price, "field 'mWithdrawPrice'", EditText.class);
+    target.mTvWithdrawNote = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_withdraw_note, "field 'mTvWithdrawNote'", TextView.class);
+    target.mBankName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mBankName'", TextView.class);
+    target.mBankCardId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_bank_card_id, "field 'mBankCardId'", TextView.class);
+    target.mBalance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mBalance'", TextView.class);
+    target.mWithdrawPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_withdraw_price, "field 'mWithdrawPrice'", EditText.class);
     // bt_pay is also the pay button id in ActivityRecharge's layout. Each lookup is limited to its
     // own source view, so they do not clash.
-    target.mPay = x.b_2.a(source, R.id.bt_pay, "field 'mPay'", Button.class);
-    view = x.b_2.a(source, R.id.fragment_withdraw, "field 'mWithdrawLayout'");
+    target.mPay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bt_pay, "field 'mPay'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.fragment_withdraw, "field 'mWithdrawLayout'");
     target.mWithdrawLayout = view;
   }
 

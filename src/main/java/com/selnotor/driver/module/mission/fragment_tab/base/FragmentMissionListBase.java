@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.selnotor.TabType;
 import com.selnotor.cavalier.commonui.view.FixedSwipeToLoadLayout;
-import com.selnotor.common.swipe_pull_load.swipetoloadlayout.LoadMoreListener;
-import com.selnotor.common.swipe_pull_load.swipetoloadlayout.RefreshListener;
+import com.selnotor.common.swipe_pull_load.swipetoloadlayout.OnLoadMoreListener;
+import com.selnotor.common.swipe_pull_load.swipetoloadlayout.OnRefreshListener;
 import com.selnotor.driver.R;
 import com.selnotor.driver.eventbus.EventOrderChangeStatus;
 import com.selnotor.driver.eventbus.EventReloadUnPickMissionList;
@@ -30,7 +30,7 @@ import com.selnotor.driver.net.Response.TabMissionInfo;
 import com.selnotor.driver.net.Response.TabMissionListResponse;
 import com.selnotor.driver.view.LoadingDialog;
 
-import fragment.BaseMvpFragment;
+import base.BaseMvpFragment;
 
 import mvp.BasePresenter;
 
@@ -41,10 +41,10 @@ import contract.MissionListView;
 
 import presenter.MissionListPresenter;
 
-import helper.LocationReporter;
-import helper.SessionHelper;
+import com.selnotor.driver.location.DriverLocationManager;
+import util.LoginHelper;
 
-import swipeview.SwipeViewFactory;
+import refresh.RefreshHeaderFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 任务列表Tab的Fragment的基类
  */
-public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresenter> implements View.OnClickListener, LoadMoreListener, RefreshListener, MissionListAdapter.OnItemClickListener, EmptyStateListener, MissionListView {
+public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresenter> implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener, MissionListAdapter.OnItemClickListener, EmptyStateListener, MissionListView {
     /**
      * View states count up from 0 (normal 0, unrecognized 1, authorizing 2, network error 3).
      * NO_STATE is -1 and means nothing has been shown yet.
@@ -143,10 +143,10 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
                         // every other case both are stopped.
                         if (response.getNeedRecordLocation() && isWithinLastDay(response.getLastActionTime())) {
                             getActivity().startService(new Intent(getActivity(), LocationService.class));
-                            LocationReporter.getInstance().start();
+                            DriverLocationManager.getInstance().start();
                         } else {
                             getActivity().stopService(new Intent(getActivity(), LocationService.class));
-                            LocationReporter.getInstance().stop(null);
+                            DriverLocationManager.getInstance().stop(null);
                         }
                         break;
                 }
@@ -324,7 +324,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     }
 
     private void postShowTypeChanged() {
-        EventBus.a().c(new EventShowTypeChanged(getTabType().getValue()));
+        EventBus.getDefault().post(new EventShowTypeChanged(getTabType().getValue()));
     }
 
     @Subscribe
@@ -395,7 +395,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
         // Session errors only trigger relogin and skip every view update and the tab count reset
         // below.
         if (isSessionError(code)) {
-            SessionHelper.relogin(mActivity);
+            LoginHelper.relogin(mActivity);
         } else {
             if (isFragmentVisible()) {
                 // Messages appear only while the fragment is visible. Codes 20101, 20103 and 20104
@@ -479,8 +479,8 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     }
 
     private boolean isSessionError(int code) {
-        return SessionHelper.isTokenInvalid(code)
-                || SessionHelper.isAccountInvalid(code);
+        return LoginHelper.isTokenInvalid(code)
+                || LoginHelper.isAccountInvalid(code);
     }
 
     @Override
@@ -544,7 +544,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
         // Views must be bound before the adapter, the layout manager and the swipe layout are
         // configured below.
         unbinder = ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //presenter初始化
         presenter = new MissionListPresenter(this);
         presenter.attachView(this);
@@ -568,9 +568,9 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         //header
-        mSwipeToLoadLayout.setRefreshHeaderView(SwipeViewFactory.createRefreshHeader(mActivity.getLayoutInflater(), mSwipeToLoadLayout));
+        mSwipeToLoadLayout.setRefreshHeaderView(RefreshHeaderFactory.createRefreshHeader(mActivity.getLayoutInflater(), mSwipeToLoadLayout));
         // footer
-        mSwipeToLoadLayout.setLoadMoreFooterView(SwipeViewFactory.createLoadMoreFooter(mActivity.getLayoutInflater(), mSwipeToLoadLayout));
+        mSwipeToLoadLayout.setLoadMoreFooterView(RefreshHeaderFactory.createLoadMoreFooter(mActivity.getLayoutInflater(), mSwipeToLoadLayout));
 
         // Both swipe directions stay off until the first result or error turns them back on.
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
@@ -587,7 +587,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.selnotor.cavalier.commonui.view.FixedSwipeToLoadLayout;
 import com.selnotor.driver.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FragmentMissionListBase_ViewBinding implements Unbinder {
     private FragmentMissionListBase target;
@@ -23,11 +23,11 @@ public class FragmentMissionListBase_ViewBinding implements Unbinder {
     public FragmentMissionListBase_ViewBinding(FragmentMissionListBase target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView_mission_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeToLoadLayout = ViewFinder.findViewAsType(source, R.id.swipe_to_load_layout, "field 'mSwipeToLoadLayout'", FixedSwipeToLoadLayout.class);
-        target.mEmptyViewStub = ViewFinder.findViewAsType(source, R.id.empty_mission_list, "field 'mEmptyViewStub'", ViewStub.class);
-        target.mErrorNoNetWorkViewStub = ViewFinder.findViewAsType(source, R.id.error_no_network, "field 'mErrorNoNetWorkViewStub'", ViewStub.class);
-        target.mUnrecognizedViewStub = ViewFinder.findViewAsType(source, R.id.unrecognized, "field 'mUnrecognizedViewStub'", ViewStub.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_mission_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipe_to_load_layout, "field 'mSwipeToLoadLayout'", FixedSwipeToLoadLayout.class);
+        target.mEmptyViewStub = Utils.findRequiredViewAsType(source, R.id.empty_mission_list, "field 'mEmptyViewStub'", ViewStub.class);
+        target.mErrorNoNetWorkViewStub = Utils.findRequiredViewAsType(source, R.id.error_no_network, "field 'mErrorNoNetWorkViewStub'", ViewStub.class);
+        target.mUnrecognizedViewStub = Utils.findRequiredViewAsType(source, R.id.unrecognized, "field 'mUnrecognizedViewStub'", ViewStub.class);
     }
 
     @Override

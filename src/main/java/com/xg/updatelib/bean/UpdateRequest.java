@@ -1,0 +1,7 @@
+package com.xg.updatelib.bean;
+
+/**
+ * Body of the version check (ICheckVersionService.checkVersion).
+ */
+public class UpdateRequest {
+}

@@ -1,0 +1,7 @@
+package com.xg.updatelib.bean;
+
+/**
+ * Reply of the version check (ICheckVersionService.checkVersion).
+ */
+public class UpdateResponse {
+}

@@ -1,0 +1,7 @@
+package fe;
+
+/**
+ * Sends messages on the long link on its own schedule.
+ */
+public interface MessageSender {
+}

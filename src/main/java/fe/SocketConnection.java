@@ -1,0 +1,8 @@
+package fe;
+
+/**
+ * A long-link connection owned by a LongLinkClient; the client keeps its socket itself, so none
+ * is ever set.
+ */
+public interface SocketConnection {
+}
