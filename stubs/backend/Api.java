@@ -232,6 +232,9 @@ final class Api {
         String phone = c.need("phone", "手机号");
         Model.Account a = known(phone);
         b.checkSms(phone, c.need("verifyCode", "验证码"));
+        if (!c.password("password", "登录密码").equals(a.password)) {
+            throw new Model.Failure(Backend.BAD_LOGIN, "登录密码错误");
+        }
         String credential = UUID.randomUUID().toString().replace("-", "");
         b.credentials.put(credential, a.userId);
         return obj("credential", credential);
@@ -251,7 +254,7 @@ final class Api {
     private Object appVersion(Call c) {
         String url = b.url() + "files/" + b.apkName;
         String have = c.str("version", "appVersion", "versionName");
-        return obj("appName", c.str("appName") == null ? "tuboboDriver" : c.str("appName"),
+        return obj("appName", c.str("appName") == null ? "" : c.str("appName"),
                 "appType", c.str("type") == null ? "android" : c.str("type"),
                 "version", b.appVersion, "minVersion", b.minVersion,
                 "description", b.appDescription, "tips", b.appDescription, "md5", b.apkMd5,

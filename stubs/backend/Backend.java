@@ -411,6 +411,11 @@ public class Backend {
         if ("GET".equals(request.getMethod()) && path.startsWith("/files/")) {
             return serveFile(path.substring("/files/".length()));
         }
+        if ("GET".equals(request.getMethod()) && path.equals("/pages/help.html")) {
+            // A plain page for the app's web view (ActivityWebView).
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<html><head><title>骑手帮助</title></head><body>骑手帮助</body></html>");
+        }
         Api.Route route = api.find(path);
         if (route == null) {
             log(request.getMethod() + " " + path + " -> 404");

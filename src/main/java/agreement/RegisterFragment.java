@@ -72,15 +72,15 @@ public class RegisterFragment extends BaseMvpFragment implements ContextView {
 
 	/**
 	 * Success callbacks in RegisterPresenter call this to move the login activity to step 1.
-	 * showProtocol moves it to step 3.
+	 * hideLoading moves it to step 3.
 	 */
 	@Override
-	public void showLogin() {
+	public void showLoading() {
 		((ActivityLogin) getActivity()).showLoginStep(1, null);
 	}
 
 	@Override
-	public void showProtocol() {
+	public void hideLoading() {
 		((ActivityLogin) getActivity()).showLoginStep(3, null);
 	}
 

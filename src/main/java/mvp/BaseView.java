@@ -45,4 +45,10 @@ public interface BaseView {
     void showLoading(int resId);
 
     void hideLoading();
+
+    /**
+     * Closes the loading dialog that a network call opened with showLoading(int). Screens give
+     * showLoading() and hideLoading() meanings of their own, so the network layer does not call them.
+     */
+    void dismissLoading();
 }

@@ -117,7 +117,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 							view.showToast(R.string.regist_success);
 							// On success the view moves the login flow to step 1. findPassword
 							// does the same.
-							view.showLogin();
+							view.showLoading();
 						}
 					}
 
@@ -174,7 +174,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 					public void onNext(Object object) {
 						if (getView() != null) {
 							view.showToast(R.string.find_user_pwd_succ);
-							view.showLogin();
+							view.showLoading();
 						}
 					}
 
@@ -217,7 +217,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 	}
 
 	public void openLogin() {
-		view.showProtocol();
+		view.hideLoading();
 	}
 
 	/**

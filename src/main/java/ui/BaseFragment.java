@@ -266,14 +266,16 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public void showError(ExceptionHandle.ResponseThrowable throwable) {
-        showErrorToast(throwable);
-    }
-
-    @Override
-    public void showErrorToast(ExceptionHandle.ResponseThrowable throwable) {
         if (throwable != null) {
             showToast(TextUtils.isEmpty(throwable.errorMessage) ? throwable.message : throwable.errorMessage);
         }
+    }
+
+    /**
+     * As in ActivityBase, shows nothing: the presenters show their own messages.
+     */
+    @Override
+    public void showErrorToast(ExceptionHandle.ResponseThrowable throwable) {
     }
 
     /** Shows a title resource with a detail resource under it. */
@@ -281,9 +283,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         showToast(title, detail);
     }
 
+    /** Hook for error codes that need an action of their own (BaseMvpFragment passes them on). */
     @Override
     public void onRequestError(ExceptionHandle.ResponseThrowable throwable) {
-        showErrorToast(throwable);
     }
 
     public void showNetworkError() {
@@ -313,6 +315,13 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             loadingHelper = new LoadingDialogHelper(activity);
         }
         loadingHelper.show(message, activity.isFinishing());
+    }
+
+    @Override
+    public void dismissLoading() {
+        if (loadingHelper != null) {
+            loadingHelper.dismiss();
+        }
     }
 
     @Override

@@ -242,7 +242,7 @@ public class CertificationPresenter extends BasePresenter<BindAccountView> {
                         // getView() is checked rather than mView, which this class never clears.
                         if (getView() != null) {
                             mView.showMessage(R.string.commit_success);
-                            mView.onSubmitted();
+                            mView.showLoading();
                         }
                     }
 
@@ -279,7 +279,7 @@ public class CertificationPresenter extends BasePresenter<BindAccountView> {
                     public void onNext(Object response) {
                         if (getView() != null) {
                             mView.showMessage(R.string.commit_success);
-                            mView.onSubmitted();
+                            mView.showLoading();
                         }
                     }
 

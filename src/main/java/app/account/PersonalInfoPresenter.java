@@ -30,7 +30,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalEditView> {
      * Delegates to the attached view.
      */
     public void showLoading() {
-        getView().showExitDialog();
+        getView().showLoading();
     }
 
     public void loadPersonalInfo() {

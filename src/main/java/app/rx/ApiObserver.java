@@ -3,6 +3,7 @@ package app.rx;
 import android.util.Log;
 
 import com.selnotor.common.network.exception.ExceptionHandle;
+import com.selnotor.driver.R;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -13,7 +14,8 @@ import mvp.BaseView;
  * Observer for network calls. With a presenter and showLoading set, it shows the loading dialog on
  * the presenter's view when subscribed and hides it when the call ends. Failures are mapped by
  * {@link ExceptionHandle} and passed to {@link #onError(ExceptionHandle.ResponseThrowable)}; when
- * that returns false the view gets {@code showErrorToast(throwable)}.
+ * that returns false the view gets {@code onRequestError(throwable)}, where the bases pass the
+ * code on to the service-call helper.
  */
 public abstract class ApiObserver<T> implements Observer<T> {
 
@@ -49,11 +51,7 @@ public abstract class ApiObserver<T> implements Observer<T> {
             if (messageId == 0) {
                 messageId = getLoadingTip();
             }
-            if (messageId != 0) {
-                view.showLoading(messageId);
-            } else {
-                view.showLoading();
-            }
+            view.showLoading(messageId != 0 ? messageId : R.string.loading);
             loadingShown = true;
         }
     }
@@ -66,7 +64,7 @@ public abstract class ApiObserver<T> implements Observer<T> {
         if (!onError(throwable)) {
             BaseView view = attachedView();
             if (view != null) {
-                view.showErrorToast(throwable);
+                view.onRequestError(throwable);
             }
         }
     }
@@ -120,7 +118,7 @@ public abstract class ApiObserver<T> implements Observer<T> {
         loadingShown = false;
         BaseView view = attachedView();
         if (view != null) {
-            view.hideLoading();
+            view.dismissLoading();
         }
     }
 }

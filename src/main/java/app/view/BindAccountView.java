@@ -12,10 +12,7 @@ public interface BindAccountView extends BaseView {
      */
     void showBindResult(String errno, String message);
 
-    /**
-     * The application was submitted.
-     */
-    void onSubmitted();
+    void showLoading();
 
     /**
      * 完成

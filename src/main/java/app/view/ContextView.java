@@ -5,11 +5,9 @@ import android.content.Context;
 import mvp.BaseView;
 
 public interface ContextView extends BaseView {
-    /** Goes to the login step. */
-    void showLogin();
+    void showLoading();
     @Override
     void showMessage(int code, int msgid);
-    /** Goes to the platform agreement step. */
-    void showProtocol();
+    void hideLoading();
     Context getContext();
 }

@@ -8,10 +8,7 @@ import com.selnotor.driver.net.Response.PersonalResponse;
  * Edit screen contract: loading toggles around the personal info display.
  */
 public interface PersonalEditView extends BaseView {
-    /**
-     * Asks whether to log out.
-     */
-    void showExitDialog();
+    void showLoading();
 
     void showPersonalInfo(PersonalResponse response);
 

@@ -29,7 +29,7 @@ public class BankInfoPresenter extends BasePresenter<VerifyCodeView>{
         // as given.
         retrofitApi.updateBankInfo(CavalierApplication.getToken(),new BankInfoRequest(bankName, bankCard, AesEncryptor.encrypt(pwd)))
                 .compose(RxTransformers.<Object>applySchedulers())
-                .subscribe(new ApiObserver<Object>(this,false) {
+                .subscribe(new ApiObserver<Object>(this,true) {
                     @Override
                     public void onNext(Object o) {
                         view.showLoading();

@@ -76,7 +76,7 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
             publicCommonService.fetchVerifyCode(ServerConfig.getBaseUrl()+ "common/sms/send",CavalierApplication.getToken(),request)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver<Object>(this,false) {
+                    .subscribe(new ApiObserver<Object>(this,true) {
                         @Override
                         public void onNext(Object commonResponse) {
                             view.showMessage(R.string.id_code_send);
@@ -118,7 +118,7 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
             request.verifyCode=verifyCode;
             loginRegisterService.getCredential(request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver(this,false) {
+                    .subscribe(new ApiObserver(this,true) {
                         @Override
                         public void onNext(Object o) {
                             onCredentialLoaded((ForgetPayPwdResponse)o);
@@ -146,7 +146,7 @@ public class PayPwdPresenter extends BasePresenter<InputView>{
         retrofitApi.resetPayPwd(CavalierApplication.getToken(),request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<Object>(this,false) {
+                .subscribe(new ApiObserver<Object>(this,true) {
                     @Override
                     public void onNext(Object o) {
                         view.showMessage(R.string.modify_pay_pwd_succ);

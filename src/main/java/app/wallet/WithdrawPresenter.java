@@ -32,7 +32,7 @@ public class WithdrawPresenter extends BasePresenter<WalletView>{
     public void loadWalletInfo() {
         retrofitApi.loadWalletInfo(CavalierApplication.getToken(), new WalletInfoRequest()).
                 compose(RxTransformers.<WalletInfo>applySchedulers())
-                .subscribe(new ApiObserver<WalletInfo>(this,false) {
+                .subscribe(new ApiObserver<WalletInfo>(this,true) {
                     @Override
                     public void onNext(WalletInfo walletInfo) {
                         onWalletInfoLoaded(walletInfo);
@@ -59,7 +59,7 @@ public class WithdrawPresenter extends BasePresenter<WalletView>{
         // payment password is encrypted first.
         retrofitApi.requestWithdraw(CavalierApplication.getToken(), new WithdrawRequest(withdrawAmount, AesEncryptor.encrypt(payPwd), "DEPOSIT"))
                 .compose(RxTransformers.<Object>applySchedulers())
-                .subscribe(new ApiObserver<Object>(this, false) {
+                .subscribe(new ApiObserver<Object>(this, true) {
                     @Override
                     public void onNext(Object o) {
                         view.hideLoading();

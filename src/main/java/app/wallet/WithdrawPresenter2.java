@@ -31,7 +31,7 @@ public class WithdrawPresenter2 extends BasePresenter<WalletDetailView> {
     public void loadWalletInfo() {
         api.loadWalletInfo(CavalierApplication.getToken(), new WalletInfoRequest())
                 .compose(RxTransformers.<WalletInfo>applySchedulers())
-                .subscribe(new ApiObserver<WalletInfo>(this, false) {
+                .subscribe(new ApiObserver<WalletInfo>(this, true) {
                     @Override
                     public void onNext(WalletInfo json) {
                         handleWalletInfo(json);
@@ -57,7 +57,7 @@ public class WithdrawPresenter2 extends BasePresenter<WalletDetailView> {
         WithdrawRequest request = new WithdrawRequest(totalWithdraw, AesEncryptor.encrypt(payPassword), "BALANCE");
         api.requestWithdraw(CavalierApplication.getToken(), request)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(new ApiObserver<Object>(this, false) {
+                .subscribe(new ApiObserver<Object>(this, true) {
                     @Override
                     public void onNext(Object json) {
                         view.hideLoading();

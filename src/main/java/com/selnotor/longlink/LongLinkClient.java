@@ -283,9 +283,7 @@ public class LongLinkClient {
 
     public void close() {
 
-        if (connection != null) {
-            token = "";
-        }
+        token = "";
 
         if (socket != null) {
             socket.close();

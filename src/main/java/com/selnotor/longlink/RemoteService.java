@@ -13,6 +13,7 @@ import com.selnotor.driver.R;
 import com.selnotor.driver.module.mission.activity.ActivityMain;
 import com.selnotor.driver.broadcast.NetworkBroadcastReceiver;
 
+import notification.NotificationUtils;
 import storage.PreferenceStore;
 
 /**
@@ -39,7 +40,8 @@ public class RemoteService extends Service {
         Intent intent = new Intent(getApplicationContext(), ActivityMain.class);
         intent.setAction("com.selnotor.driver.ActivityMain");
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 100, intent, 1);
-        notification = new NotificationCompat.Builder(getApplicationContext())
+        // On API 26+ a foreground notification needs a channel: NotificationUtils creates the app's one.
+        notification = new NotificationCompat.Builder(getApplicationContext(), NotificationUtils.createNotification("").getChannelId())
                 .setContentIntent(pendingIntent)//点击通知之后需要跳转的页面
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getString(R.string.app_name))

@@ -73,7 +73,7 @@ public class ConfirmDialog extends AlertDialog{
                     listener.onClick();
                 }
                 CavalierApplication.setToken("");
-
+                CavalierApplication.getInstance().unbindUserAccount();
                 LoginManager.getInstance().logout();
                 ActivityStackManager.finishAll();
 

@@ -342,11 +342,11 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
     }
 
     /**
-     * Default answer to a failed request: the subclass's error-code handling, then the error page.
+     * Default answer to a failed request: the subclass's error-code handling.
      */
     @Override
     public void onRequestError(ExceptionHandle.ResponseThrowable throwable) {
-        handleError(throwable);
+        onResponseError(throwable);
     }
 
     public void handleError(ExceptionHandle.ResponseThrowable throwable) {
@@ -385,6 +385,11 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
     public void hideLoading() {
         loadingHelper.dismiss();
 
+    }
+
+    @Override
+    public void dismissLoading() {
+        loadingHelper.dismiss();
     }
 
     public void finishLoading() {

@@ -129,7 +129,7 @@ public class ActivityIdentificationSecond extends TbbBaseBindPresentActivity imp
      * closes itself.
      */
     @Override
-    public void onSubmitted()
+    public void showLoading()
     {
         EventBus.getDefault().post(new EventQuitCurrentPage(true));
         finish();

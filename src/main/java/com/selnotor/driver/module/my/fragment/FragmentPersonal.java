@@ -269,7 +269,7 @@ public class FragmentPersonal extends BaseMvpFragment<PersonalInfoPresenter> imp
     }
 
     @Override
-    public void showExitDialog() {
+    public void showLoading() {
         // Builds a new dialog on each call and keeps it in exitDialog so both buttons can dismiss
         // it.
         exitDialog = UiUtil.createCavalierBtnDialog(context, getString(R.string.confirm_exit_toubobo),
