@@ -154,10 +154,27 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         return isAdded() && isVisible() && getUserVisibleHint();
     }
 
+    /**
+     * A fragment with a title shows the host's title bar while it is shown, even where the host
+     * hides the bar for its untitled pages (the main screen's tabs).
+     */
     public void setTitle(@StringRes int resId) {
         titleRes = resId;
         if (hostActivity() != null) {
             hostActivity().setTitle(resId);
+            hostActivity().setTitleBarVisible(true);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (titleRes != 0 && hostActivity() != null) {
+            if (hidden) {
+                hostActivity().setTitleBarVisible(false);
+            } else {
+                applyTitleBar();
+            }
         }
     }
 

@@ -34,8 +34,9 @@ public abstract class AppTest {
         if (backend == null) {
             backend = new Backend();
             backend.start(0);
-            System.setProperty("server.url", backend.url());
         }
+        // Set for every class: a class in another sandbox (another graphics mode) has its own.
+        System.setProperty("server.url", backend.url());
     }
 
     protected static Application app() {

@@ -265,6 +265,7 @@ public class MissionTest extends AppTest {
         click(root, R.id.locate);
         Intent map = nextStarted(main);
         assertEquals(1, map.getIntExtra("status", 0));
+        assertTrue(shown(root, R.id.titlebar_right_text));
         click(root, R.id.titlebar_right_text);
         assertEquals(ActivityFinishedMissionList.class.getName(), started(main));
 
