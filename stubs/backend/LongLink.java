@@ -48,7 +48,6 @@ public final class LongLink {
     private final Map<String, Offer> offers = new LinkedHashMap<>();
     /** Last reported position {latitude, longitude} per user id. */
     private final Map<String, double[]> positions = new HashMap<>();
-    private long nextId = 900_000;
 
     /** A task offered to one rider. */
     private static final class Offer {
@@ -89,7 +88,8 @@ public final class LongLink {
             userId = b.account(phone).userId;
             Offer offer = new Offer();
             offer.phone = phone;
-            offer.mission = newMission(feeCents, sender, receivers);
+            offer.mission = b.newMission(feeCents, System.currentTimeMillis(), sender, receivers);
+            offer.mission.taskStatus = 0;
             offer.expectFinishTime = offer.mission.dispatchOrderTime + 3600 * 1000L;
             for (Stop r : offer.mission.receivers) {
                 if (r.deliveryEndTime != null) {
@@ -387,26 +387,6 @@ public final class LongLink {
                 .setResultData(data.toByteString()).build();
         return frame(MsgType.BUSINESS_API, Direction.RESPONSE, "", request.getReqID(),
                 request.getCommand(), response);
-    }
-
-    private Model.Mission newMission(long fee, Stop sender, Stop... receivers) {
-        Model.Mission m = new Model.Mission();
-        m.taskNo = "T" + (nextId++);
-        m.dispatchOrderTime = System.currentTimeMillis();
-        m.taskStatus = 0;
-        m.fee = fee;
-        m.sender = sender.copy();
-        m.sender.addressId = nextId++;
-        m.sender.subTaskId = null;
-        long n = 1;
-        for (Stop r : receivers) {
-            Stop s = r.copy();
-            s.subTaskId = nextId++;
-            s.addressId = null;
-            s.serialNumber = n++;
-            m.receivers.add(s);
-        }
-        return m;
     }
 
     /** Great-circle distance in km. */
