@@ -3,6 +3,7 @@ package com.selnotor.driver;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -78,6 +79,15 @@ public abstract class AppTest {
             }
             idle();
         }
+    }
+
+    /** Delivers a push notice whose params are the given JSON, as the push service broadcasts it. */
+    protected static void push(String params) {
+        Bundle extra = new Bundle();
+        extra.putString("params", params);
+        app().sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app().getPackageName())
+                .putExtra("title", "通知").putExtra("summary", "任务有更新").putExtra("extraMap", extra));
+        idle();
     }
 
     /** The activity the given one started last, or null. */

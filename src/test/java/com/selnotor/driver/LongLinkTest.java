@@ -236,6 +236,9 @@ public class LongLinkTest extends AppTest {
         a = start(ActivityNotification.class, notice(null));
         assertNull(nextStarted(a));
         assertTrue(a.isFinishing());
+        a = start(ActivityNotification.class, notice("not json"));
+        assertNull(nextStarted(a));
+        assertTrue(a.isFinishing());
 
         LoginManager.getInstance().logout();
         a = start(ActivityNotification.class, notice("{\"taskNo\":\"T1\",\"taskOperateType\":\"NEW\"}"));

@@ -202,6 +202,23 @@ public class MissionTest extends AppTest {
     }
 
     @Test
+    public void pushedNewTaskReloadsAndCancelOpensDetail() {
+        String phone = login();
+        ActivityMain main = start(ActivityMain.class);
+        View root = root(main);
+        waitFor(() -> shown(root, R.id.empty_mission_list));
+        String taskNo = backend.setCurrentMission(phone, 1000, shop(), customer());
+        push("{\"taskNo\":\"" + taskNo + "\",\"taskOperateType\":\"NEW\"}");
+        waitFor(() -> shown(root, R.id.scrollview));
+        assertEquals(taskNo, text(root, R.id.tv_mission_id));
+        assertNull(nextStarted(main));
+        push("{\"taskNo\":\"" + taskNo + "\",\"taskOperateType\":\"CANCEL\"}");
+        Intent detail = nextStarted(main);
+        assertEquals(ActivityMissionDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(taskNo, detail.getStringExtra("mission_task_no"));
+    }
+
+    @Test
     public void checkInsThroughPickupAndReceiverFinishMission() {
         String phone = login();
         long now = System.currentTimeMillis();

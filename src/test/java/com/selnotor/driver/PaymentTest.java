@@ -14,7 +14,6 @@ import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.selnotor.driver.app.CavalierApplication;
-import com.selnotor.driver.eventbus.EventReloadUnPickMissionList;
 import com.selnotor.driver.module.account.activity.ActivityGathering;
 import com.selnotor.driver.module.account.activity.ActivityGatheringByCashSuccess;
 import com.selnotor.driver.module.account.activity.ActivityGatheringByScan;
@@ -24,11 +23,12 @@ import com.selnotor.driver.module.scan.ActivityCashCapture;
 import com.selnotor.driver.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
 
 import app.login.LoginManager;
 import backend.Stop;
@@ -159,17 +159,15 @@ public class PaymentTest extends AppTest {
         assertEquals("20s", text(s, R.id.tv_time));
         s.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(s.isFinishing());
-        // A task notice without payment keeps it waiting; the payment notice, as the push path hands it on.
-        EventReloadUnPickMissionList notice = new EventReloadUnPickMissionList(id, "PAY");
-        EventBus.getDefault().post(notice);
-        idle();
+        // A task notice without payment keeps it waiting; the payment notice turns it to paid.
+        push("{\"taskNo\":\"" + id + "\",\"taskOperateType\":\"PAY\"}");
         assertEquals("等待付款", text(s, R.id.tv1));
-        notice.payDate = backend.pay.payment(id).get("payTime").getAsLong();
-        notice.actuallyPayAmount = 1250;
-        EventBus.getDefault().post(notice);
-        idle();
+        long paid = backend.pay.payment(id).get("payTime").getAsLong();
+        push("{\"taskNo\":\"" + id + "\",\"taskOperateType\":\"PAY\",\"payDate\":" + paid
+                + ",\"actuallyPayAmount\":1250}");
         assertEquals("收款成功", text(s, R.id.tv1));
         assertEquals("¥12.50", text(s, R.id.tv_actual_receipt_amount));
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(paid), text(s, R.id.tv_receivable_time));
         s.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(s.isFinishing());
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
+import com.google.gson.JsonParseException;
 import com.selnotor.driver.eventbus.EventReloadUnPickMissionList;
 import com.selnotor.driver.module.account.activity.ActivityLogin;
 
@@ -29,7 +30,11 @@ public class ActivityNotification extends AndroidPopupActivity {
 
         EventReloadUnPickMissionList model = null;
         if (!TextUtils.isEmpty(params)) {
-            model = GsonUtils.fromJson(params, EventReloadUnPickMissionList.class);
+            try {
+                model = GsonUtils.fromJson(params, EventReloadUnPickMissionList.class);
+            } catch (JsonParseException unparsable) {
+                // Left null: the screen only closes.
+            }
         }
 
         if (model != null) {
