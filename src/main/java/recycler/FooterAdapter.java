@@ -8,14 +8,18 @@ import android.view.ViewGroup;
 import com.selnotor.driver.R;
 
 /**
- * Wraps an adapter and adds a "loading more" row after its items (none while it is empty).
- * Changes of the wrapped adapter are passed on, so callers keep notifying the wrapped one.
+ * Wraps an adapter and adds a "loading more" row after its items while more may come: it goes when
+ * a change of the wrapped adapter leaves its item count as it was (a page came back empty) and comes
+ * back when the count changes. Changes of the wrapped adapter are passed on, so callers keep
+ * notifying the wrapped one.
  */
 public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_FOOTER = Integer.MIN_VALUE;
 
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> inner;
+    private int lastCount;
+    private boolean more = true;
 
     @SuppressWarnings("unchecked")
     public FooterAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> inner) {
@@ -23,6 +27,9 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
+                int count = FooterAdapter.this.inner.getItemCount();
+                more = count != lastCount;
+                lastCount = count;
                 notifyDataSetChanged();
             }
 
@@ -31,20 +38,20 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyItemRangeChanged(positionStart, itemCount);
             }
 
+            // The footer appears or goes with the items, so every other change redraws all.
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                // The footer appears or goes with the first or last item, so redraw all.
-                notifyDataSetChanged();
+                onChanged();
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyDataSetChanged();
+                onChanged();
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyDataSetChanged();
+                onChanged();
             }
         });
     }
@@ -52,7 +59,7 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         int count = inner.getItemCount();
-        return count == 0 ? 0 : count + 1;
+        return count == 0 || !more ? count : count + 1;
     }
 
     @Override

@@ -41,14 +41,13 @@ public class AccountTest extends AppTest {
     }
 
     private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        onScreen((TextView) a.findViewById(id)).setText(text);
         idle();
     }
 
     /** Taps a button as a user can: only when it is shown and enabled. */
     private static void tap(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertTrue("not shown: " + a.getResources().getResourceEntryName(id), v.isShown());
+        View v = onScreen(a.findViewById(id));
         assertTrue("disabled: " + a.getResources().getResourceEntryName(id), v.isEnabled());
         v.performClick();
         idle();

@@ -3,6 +3,7 @@ package com.selnotor.driver;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * is created, whose address reaches the app through the server.url setting.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     protected static Backend backend;
@@ -79,6 +82,19 @@ public abstract class AppTest {
             }
             idle();
         }
+    }
+
+    /**
+     * Scrolls the view's scrolling parents to it, as a user would, then fails unless the user can
+     * reach it: shown, with a size, at least partly inside the window.
+     */
+    protected static <V extends View> V onScreen(V view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        org.junit.Assert.assertTrue("not on screen: " + name, view.isShown() && view.getWidth() > 0
+                && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect()));
+        return view;
     }
 
     /** Delivers a push notice whose params are the given JSON, as the push service broadcasts it. */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -108,7 +109,7 @@ public class DeliveryTest extends AppTest {
 
     /** A tap, and the frame after it (the debounced buttons take one tap a frame). */
     private static void click(View v) {
-        v.performClick();
+        onScreen(v).performClick();
         idle();
     }
 
@@ -116,7 +117,8 @@ public class DeliveryTest extends AppTest {
     private static ActivityCommodityDetail commodity(String packageNo) {
         Intent intent = new Intent(app(), ActivityCommodityDetail.class).putExtra(ActivityCommodityDetail.idExtraKey, packageNo);
         ActivityCommodityDetail c = start(ActivityCommodityDetail.class, intent);
-        waitFor(() -> root(c).findViewById(R.id.pick).isShown());
+        waitFor(() -> root(c).findViewById(R.id.pick).isShown()
+                && !text(root(c).findViewById(R.id.name), R.id.content).isEmpty());
         return c;
     }
 
@@ -202,6 +204,9 @@ public class DeliveryTest extends AppTest {
 
         ActivityCommodityDetail c = commodity("P" + phone);
         assertEquals("红富士苹果", text(root(c).findViewById(R.id.name), R.id.content));
+        TextView label = root(c).findViewById(R.id.name).findViewById(R.id.title);
+        assertEquals("商品名称", label.getText().toString());
+        assertEquals(0xff, Color.alpha(label.getCurrentTextColor()));
         assertEquals("2箱", text(root(c).findViewById(R.id.weight), R.id.content));
         assertEquals("鲜果便利店", text(root(c).findViewById(R.id.seller_name), R.id.content));
         click(root(c).findViewById(R.id.pick));

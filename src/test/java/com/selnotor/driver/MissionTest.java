@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -12,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
@@ -73,7 +76,7 @@ public class MissionTest extends AppTest {
 
     private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
-    private static void click(View root, int id) { root.findViewById(id).performClick(); idle(); }
+    private static void click(View root, int id) { onScreen(root.findViewById(id)).performClick(); idle(); }
 
     private static String started(Activity a) { return nextStarted(a).getComponent().getClassName(); }
 
@@ -122,11 +125,15 @@ public class MissionTest extends AppTest {
     }
 
     @Test
-    public void tabsSwitchAndExitLogsOut() {
+    public void tabsSwitchAndExitLogsOut() throws Exception {
         String phone = login();
         ActivityMain main = start(ActivityMain.class);
         View root = root(main);
         waitFor(() -> shown(root, R.id.empty_mission_list));
+        // the app's root screen: no back link, and a second start brings this one back
+        assertFalse(shown(root, R.id.titlebar_back));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app().getPackageManager()
+                .getActivityInfo(new ComponentName(app(), ActivityMain.class), 0).launchMode);
         ViewGroup bar = root.findViewById(R.id.bottomBar);
         bar.getChildAt(1).performClick();
         waitFor(() -> shown(root, R.id.tv_phone) && text(root, R.id.tv_phone).equals(phone));
@@ -136,6 +143,7 @@ public class MissionTest extends AppTest {
         assertTrue(shown(root, R.id.empty_mission_list) && !shown(root, R.id.tv_phone));
 
         bar.getChildAt(1).performClick();
+        idle();
         click(root, R.id.exit_login);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
         idle();
@@ -307,6 +315,7 @@ public class MissionTest extends AppTest {
                 .putExtra("receiver_add", "海岸城3栋").putExtra("status", OrderInfo.OrderStatus.DELIVERING);
         ActivityMap map = start(ActivityMap.class, intent);
         assertEquals(2, ((List<?>) field(((MapView) map.findViewById(R.id.mapView)).getMap(), "markers")).size());
+        assertNotNull(((ImageView) map.findViewById(R.id.txNavigation)).getDrawable());
         click(root(map), R.id.txNavigation);
         Intent nav = nextStarted(map);
         assertEquals("com.autonavi.minimap", nav.getPackage());

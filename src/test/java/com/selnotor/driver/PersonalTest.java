@@ -67,12 +67,12 @@ public class PersonalTest extends AppTest {
     /** Types into a text view, or into the input of a form row. */
     private static void type(View root, int id, String s) {
         View v = root.findViewById(id), input = v.findViewById(R.id.et_title);
-        ((TextView) (input != null ? input : v)).setText(s);
+        onScreen((TextView) (input != null ? input : v)).setText(s);
         idle();
     }
 
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        onScreen(root.findViewById(id)).performClick();
         idle();
     }
 

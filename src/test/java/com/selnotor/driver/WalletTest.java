@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTaskAnswer;
@@ -60,14 +61,14 @@ public class WalletTest extends AppTest {
     }
 
     private static void click(Activity a, int id) {
-        View v = a.findViewById(id);
+        View v = onScreen(a.findViewById(id));
         assertTrue("enabled", v.isEnabled());
         v.performClick();
         idle();
     }
 
     private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        onScreen((TextView) a.findViewById(id)).setText(text);
         idle();
     }
 
@@ -151,8 +152,10 @@ public class WalletTest extends AppTest {
         assertEquals("+1.00", first.getText().toString());
         waitFor(() -> {
             list.scrollBy(0, 2000);
-            return list.getAdapter().getItemCount() == 26;
+            return list.getAdapter().getItemCount() == 25;
         });
+        // the last page came: the list ends with a trade, not the loading line
+        assertNotNull(list.getLayoutManager().findViewByPosition(24).findViewById(R.id.tv_price));
 
         login(false);
         ActivityTradeDetail empty = start(ActivityTradeDetail.class);
@@ -217,6 +220,7 @@ public class WalletTest extends AppTest {
         backend.setDeposit(phone, 3000);
         ActivityRecharge recharge = start(ActivityRecharge.class);
         waitFor(() -> text(recharge, R.id.tv_recharge_values).equals("¥70.00"));
+        assertNotNull(onScreen((ImageView) recharge.findViewById(R.id.iv_alipay)).getDrawable());
         click(recharge, R.id.bt_pay);
         waitToast("支付取消");
         assertEquals(1, backend.pendingRecharges(phone).size());
@@ -227,6 +231,7 @@ public class WalletTest extends AppTest {
         waitToast("充值成功");
         ActivityPayResultPage result = follow(recharge, ActivityPayResultPage.class);
         assertEquals("70.00", text(result, R.id.tv_result_sum));
+        assertNotNull(onScreen((ImageView) result.findViewById(R.id.iv_result_image)).getDrawable());
         assertEquals(201, shadowOf(recharge).getResultCode());
         click(result, R.id.go_to_grad_order);
         assertEquals("action_pay_complete", nextStarted(result).getAction());
@@ -238,6 +243,7 @@ public class WalletTest extends AppTest {
         ActivityMyWallet wallet = wallet();
         click(wallet, R.id.rl_bank_add);
         ActivityAddAccount add = follow(wallet, ActivityAddAccount.class);
+        assertEquals("开户银行", ((TextView) add.findViewById(R.id.vst_bank).findViewById(R.id.tv_left_title)).getText().toString());
         add.findViewById(R.id.vst_bank).findViewById(R.id.rl_root).performClick();
         idle();
         ActivityBankCardType banks = follow(add, ActivityBankCardType.class);

@@ -106,6 +106,7 @@ public class ActivityMain extends TbbBaseBindPresentActivity<BasePresenter> {
     protected void initView(View container) {
         ButterKnife.bind(this, container);
         showTitleBar(false);
+        setNavigationBackVisible(false);
 
         // Must run before initBottomBar, since the tab listener uses fragmentManager and the
         // fragment names set here.
