@@ -168,10 +168,10 @@ public class Backend {
         return a.userId;
     }
 
-    /** Adds the demo rider 13800138000 / abc123 with a current mission, history and money. */
+    /** Adds the demo rider 13800138000 / abc12345 with a current mission, history and money. */
     public synchronized void seedDemo() {
         String phone = "13800138000";
-        addAccount(phone, "abc123");
+        addAccount(phone, "abc12345");
         setProfile(phone, "张三", null);
         setCertification(phone, "SUCCESS", "440301199001011234", "粤B12345");
         setPayPassword(phone, "123456");
@@ -189,7 +189,7 @@ public class Backend {
                         113.9280).window(now, now + 3600 * 1000L),
                 new Stop("赵先生", "桃园路田厦国际中心A座", "赵先生", "13544445555", 22.5420,
                         113.9210).window(now, now + 5400 * 1000L));
-        System.out.println("demo rider: " + phone + " / abc123 (pay password 123456)");
+        System.out.println("demo rider: " + phone + " / abc12345 (pay password 123456)");
     }
 
     /** Sets the name and head image URL shown on the profile. */

@@ -23,9 +23,9 @@ import mvp.BaseView;
 import util.CallUtils;
 
 /**
- * Fragment base. Order: setupComponent and the presenter (created and attached) in onCreate, the
- * layout of getLayoutId inflated and handed to initView in onCreateView, the presenter detached in
- * onDestroy. The title bar is the host's when the host is an {@link ActivityBase}.
+ * Fragment base. Order: setupComponent and the presenter created in onCreate, the presenter
+ * attached and the layout of getLayoutId inflated and handed to initView in onCreateView, the
+ * presenter detached in onDestroy. The title bar is the host's when the host is an {@link ActivityBase}.
  *
  * @param <P> presenter type
  */
@@ -58,13 +58,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // Injection first, so createPresenter can hand out an injected presenter.
         setupComponent();
         attachedPresenter = createPresenter();
-        if (attachedPresenter != null) {
-            attachedPresenter.attachView(this);
-        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Attached with each view, so a fragment that releases its presenter with its view gets
+        // it back when its view is created again (back from the back stack).
+        if (attachedPresenter != null) {
+            attachedPresenter.attachView(this);
+        }
         rootView = inflater.inflate(getLayoutId(), container, false);
         initView(rootView);
         return rootView;

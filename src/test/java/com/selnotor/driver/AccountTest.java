@@ -229,15 +229,21 @@ public class AccountTest extends AppTest {
 
     @Test
     public void agreementStepShowsTextAndAgreeingReturnsToRegister() {
+        String phone = newPhone();
         ActivityLogin a = start(ActivityLogin.class);
         tap(a, R.id.register_button);
-        type(a, R.id.register_phone_num, "13900009999");
         tap(a, R.id.tv_declaration);
         assertTrue(step(a) instanceof PlatformProtocolFragment);
         assertEquals(a.getString(R.string.platform_protocol_content), text(a, R.id.tv_protocol_content));
         tap(a, R.id.btn_protocol_agree);
         assertTrue(step(a) instanceof RegisterFragment);
         assertEquals(a.getString(R.string.regist_cavalier), text(a, R.id.register_button));
+        // the form back from the agreement still sends the code and registers
+        type(a, R.id.input_identify_code, fetchCode(a, phone));
+        type(a, R.id.input_pwd, "abc45678");
+        tap(a, R.id.register_button);
+        waitToast(a.getString(R.string.regist_success));
+        assertEquals(phone, backend.snapshot(phone).get("phone").getAsString());
     }
 
     /** A rider with one finished mission and a saved login whose token the server no longer knows. */

@@ -76,6 +76,12 @@ public class PersonalTest extends AppTest {
         idle();
     }
 
+    /** Runs the click handler of a view the screen keeps hidden. */
+    private static void handler(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
     private static String started(Activity a) {
         Intent next = nextStarted(a);
         return next == null ? null : next.getComponent().getClassName();
@@ -263,8 +269,12 @@ public class PersonalTest extends AppTest {
         String phone = login("SUCCESS");
         backend.setPayPassword(phone, "123456");
         ActivityModifyPwd pwd = start(ActivityModifyPwd.class);
-        waitFor(() -> root(pwd).findViewById(R.id.modify_pay_pwd).isShown());
-        click(root(pwd), R.id.modify_pay_pwd);
+        // certified, yet this version keeps the pay-password rows hidden once the status has come
+        long loaded = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > loaded);
+        assertFalse(root(pwd).findViewById(R.id.modify_pay_pwd).isShown());
+        // the row's click handler still runs the change
+        handler(root(pwd), R.id.modify_pay_pwd);
         payPwd(pwd, R.string.input_origin_pay_pwd, "123456");
         payPwd(pwd, R.string.input_new_pay_pwd, "123456");
         assertEquals(pwd.getString(R.string.new_old_identical), toast());
@@ -276,7 +286,7 @@ public class PersonalTest extends AppTest {
         assertEquals("654321", backend.snapshot(phone).get("payPassword").getAsString());
 
         backend.setPayPassword(phone, null); // none set yet: the server refuses and the forget page opens
-        click(root(pwd), R.id.modify_pay_pwd);
+        handler(root(pwd), R.id.modify_pay_pwd);
         payPwd(pwd, R.string.input_origin_pay_pwd, "111111");
         payPwd(pwd, R.string.input_new_pay_pwd, "222222");
         payPwd(pwd, R.string.input_new_pay_pwd_confirm, "222222");

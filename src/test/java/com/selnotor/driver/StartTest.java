@@ -45,7 +45,7 @@ public class StartTest extends AppTest {
     @Test
     public void startWithSavedLoginOpensMain() {
         grantPermissions();
-        LoginManager.getInstance().saveLogin("token-1", "13800138000", "abc123");
+        LoginManager.getInstance().saveLogin("token-1", "13800138000", "abc12345");
         ActivitySplash splash = start(ActivitySplash.class);
         waitSplash();
         assertEquals(ActivityMain.class.getName(), nextStarted(splash).getComponent().getClassName());

@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,20 +42,22 @@ public class StartWalk extends AppTest {
 
         ActivityLogin login = show(ActivityLogin.class, nextStarted(splash), "2-login");
         type(login, R.id.login_phone_num, "13800138000");
-        type(login, R.id.login_password, "abc123");
-        login.findViewById(R.id.login_button).performClick();
+        type(login, R.id.login_password, "abc12345");
+        View button = onScreen(login.findViewById(R.id.login_button));
+        assertTrue("login button enabled", button.isEnabled());
+        button.performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(login)) != null);
 
         ActivityMain main = show(ActivityMain.class, next[0], "3-main-missions");
         // The second tab of the bottom bar: the personal centre.
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
+        onScreen(((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(1)).performClick();
         settle();
         capture(main, "4-main-personal");
     }
 
     private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        onScreen((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Starts the screen with the intent its caller built, lets it load, prints and draws it. */

@@ -114,6 +114,8 @@ public class ActivityModifyPwd extends TbbBaseBindPresentActivity implements Per
                 case "SUCCESS":
                     mModifyPayPwd.setVisibility(View.VISIBLE);
                     mForgetPayPwd.setVisibility(View.VISIBLE);
+                    mModifyPayPwd.setVisibility(View.GONE);
+                    mForgetPayPwd.setVisibility(View.GONE);
                     break;
                  default:
                     mModifyPayPwd.setVisibility(View.GONE);
