@@ -27,7 +27,7 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                int count = FooterAdapter.this.inner.getItemCount();
+                int count = inner.getItemCount();
                 more = count != lastCount;
                 lastCount = count;
                 notifyDataSetChanged();

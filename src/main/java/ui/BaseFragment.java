@@ -25,7 +25,8 @@ import util.CallUtils;
 /**
  * Fragment base. Order: setupComponent and the presenter created in onCreate, the presenter
  * attached and the layout of getLayoutId inflated and handed to initView in onCreateView, the
- * presenter detached in onDestroy. The title bar is the host's when the host is an {@link ActivityBase}.
+ * presenter detached in onDestroy. The title bar is the host's when the host is an
+ * {@link ActivityBase}.
  *
  * @param <P> presenter type
  */

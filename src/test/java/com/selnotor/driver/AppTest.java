@@ -97,12 +97,19 @@ public abstract class AppTest {
         return view;
     }
 
+    /** The intent with a push notice's extras: title, text, and the params JSON (none when null). */
+    protected static Intent notice(Intent intent, String params) {
+        Bundle extra = new Bundle();
+        if (params != null) {
+            extra.putString("params", params);
+        }
+        return intent.putExtra("title", "新任务").putExtra("summary", "您有新的任务").putExtra("extraMap", extra);
+    }
+
     /** Delivers a push notice whose params are the given JSON, as the push service broadcasts it. */
     protected static void push(String params) {
-        Bundle extra = new Bundle();
-        extra.putString("params", params);
-        app().sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app().getPackageName())
-                .putExtra("title", "通知").putExtra("summary", "任务有更新").putExtra("extraMap", extra));
+        app().sendBroadcast(notice(new Intent("com.alibaba.sdk.android.push.RECEIVE")
+                .setPackage(app().getPackageName()), params));
         idle();
     }
 

@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
@@ -212,15 +211,7 @@ public class LongLinkTest extends AppTest {
     }
 
     private static Intent notice(String params) {
-        Intent intent = new Intent(app(), ActivityNotification.class);
-        intent.putExtra("title", "新任务");
-        intent.putExtra("summary", "您有新的任务");
-        Bundle extra = new Bundle();
-        if (params != null) {
-            extra.putString("params", params);
-        }
-        intent.putExtra("extraMap", extra);
-        return intent;
+        return notice(new Intent(app(), ActivityNotification.class), params);
     }
 
     @Test

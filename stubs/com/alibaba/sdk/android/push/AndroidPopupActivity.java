@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public abstract class AndroidPopupActivity extends Activity {
 
-    private static final String EXTRA_TITLE = "title";
-    private static final String EXTRA_SUMMARY = "summary";
+    static final String EXTRA_TITLE = "title";
+    static final String EXTRA_SUMMARY = "summary";
     private static final String EXTRA_MAP = "extraMap";
 
     @Override
@@ -34,6 +34,12 @@ public abstract class AndroidPopupActivity extends Activity {
                 || intent.hasExtra(EXTRA_MAP))) {
             return;
         }
+        onSysNoticeOpened(intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_SUMMARY),
+                extraMap(intent));
+    }
+
+    /** The notice's "extraMap" extra as a map (empty when absent); MessageReceiver reads it too. */
+    static Map<String, String> extraMap(Intent intent) {
         Map<String, String> extraMap = new HashMap<>();
         Bundle extras = intent.getBundleExtra(EXTRA_MAP);
         if (extras != null) {
@@ -41,7 +47,7 @@ public abstract class AndroidPopupActivity extends Activity {
                 extraMap.put(key, extras.getString(key));
             }
         }
-        onSysNoticeOpened(intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_SUMMARY), extraMap);
+        return extraMap;
     }
 
     /** Called from onCreate with the tapped notice's title, text and extra parameters. */

@@ -14,9 +14,7 @@ package com.alibaba.sdk.android.push;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -31,14 +29,8 @@ public abstract class MessageReceiver extends BroadcastReceiver {
         if (!ACTION_RECEIVE.equals(intent.getAction())) {
             return;
         }
-        Map<String, String> extraMap = new HashMap<>();
-        Bundle extras = intent.getBundleExtra("extraMap");
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                extraMap.put(key, extras.getString(key));
-            }
-        }
-        onNotification(context, intent.getStringExtra("title"), intent.getStringExtra("summary"), extraMap);
+        onNotification(context, intent.getStringExtra(AndroidPopupActivity.EXTRA_TITLE),
+                intent.getStringExtra(AndroidPopupActivity.EXTRA_SUMMARY), AndroidPopupActivity.extraMap(intent));
     }
 
     /** Called with each delivered notice's title, text and extra parameters. */
