@@ -109,10 +109,18 @@ public class LongLinkTest extends AppTest {
         EventBus.getDefault().post(ConnectionEvent.HEART_BEAT);
     }
 
-    /** Waits until the server holds the rider's link, ticking the heartbeat while the link is open. */
+    /**
+     * Waits until the server holds the rider's link, ticking the heartbeat while the link is open,
+     * and once a second while it is closed (the timer ticks then too, and a tick on a closed link
+     * reconnects it, e.g. after the server closed a link whose token had gone).
+     */
     private static void online(String phone) {
+        long[] closedTick = {0};
         waitFor(() -> {
             if (connected()) {
+                heartbeat();
+            } else if (System.currentTimeMillis() - closedTick[0] > 1000) {
+                closedTick[0] = System.currentTimeMillis();
                 heartbeat();
             }
             return LongLink.of(backend).isOnline(phone);

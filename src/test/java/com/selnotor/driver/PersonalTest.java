@@ -364,8 +364,8 @@ public class PersonalTest extends AppTest {
         assertFalse(root(result).findViewById(R.id.etv_commit).isShown());
         backend.setCertificationStatus(phone, "FAIL");
         ActivityCertificationResult failed = start(ActivityCertificationResult.class);
-        waitFor(() -> root(failed).findViewById(R.id.etv_commit).isShown());
-        assertEquals(failed.getString(R.string.identify_unSuccessful_des), text(root(failed), R.id.tv_identify_result_des));
+        waitFor(() -> failed.getString(R.string.identify_unSuccessful_des).equals(text(root(failed), R.id.tv_identify_result_des)));
+        assertTrue(root(failed).findViewById(R.id.etv_commit).isShown());
         click(root(failed), R.id.etv_commit);
         ActivityIdentificationFirst again = start(ActivityIdentificationFirst.class, nextStarted(failed));
         assertEquals("李四", text(root(again).findViewById(R.id.vst_real_name), R.id.et_title));
