@@ -29,7 +29,7 @@ public class FileUtils {
             return bytes;
         } catch (IOException e) {
             e.printStackTrace();
-            return new byte[1];
+            return null;
         } finally {
             closeQuietly(fis);
             closeQuietly(baos);

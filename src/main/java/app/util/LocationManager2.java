@@ -117,6 +117,7 @@ public class LocationManager2 {
                         }
                         callbacks.clear();
                     }
+                    stopLocating();
                 }
             }
         }
@@ -141,11 +142,11 @@ public class LocationManager2 {
     }
 
     public static String extractCity(String address) {
-        String pattern = "^.*省.*?市";
+        String pattern = "^.*省(.*?市).*";
         Pattern r = Pattern.compile(pattern);
 
         // 现在创建 matcher 对象
         Matcher m = r.matcher(address);
-        return m.replaceAll("");
+        return m.replaceAll("$1");
     }
 }

@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.URI;
-import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,12 +68,12 @@ public class LongLinkClient {
     private volatile SocketConnection connection;
     private MessageSender sender;
     private MessageCodec codec;
-    private HashSet<String> ids;
+    private Set<String> ids;
 
 
     RemoteCallbackList<LongLinkCallBack> callbacks;
 
-    public LongLinkClient(HashSet<String> ids) {
+    public LongLinkClient(Set<String> ids) {
         socket = new WebSocket();
         socketListener = null;
         // One thread, so reconnect attempts run one after another and never overlap.
@@ -147,15 +147,15 @@ public class LongLinkClient {
     public synchronized void connect() {
 
 
-        // The state is sampled on the caller's thread. The executor acts on this snapshot, not on
-        // the state when it runs.
+        // The state is sampled on the caller's thread for the log only. The executor reads it
+        // again when it runs, so attempts queued behind a reconnect leave the new socket open.
         boolean isConnect = isConnected();
         XGLog.logger_e("connect " + isConnect);
 
         Observable.just(isConnect).observeOn(Schedulers.from(singleExecutor)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean connected) throws Exception {
-                if (!connected) {
+                if (!isConnected()) {
                     reconnectSocket();
                 }
             }

@@ -17,7 +17,7 @@ import app.model.OrderOperateResult;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class LongLinkListener implements WebSocketListener {
@@ -28,12 +28,12 @@ public class LongLinkListener implements WebSocketListener {
      * accepted.
      */
     private static AtomicInteger taskCounter = new AtomicInteger(0);
-    private HashSet<String> pendingReqIds;
+    private Set<String> pendingReqIds;
 
     /**
      * The set is shared with the caller, and replies remove their request IDs from it.
      */
-    public LongLinkListener(HashSet<String> pendingReqIds) {
+    public LongLinkListener(Set<String> pendingReqIds) {
         this.pendingReqIds = pendingReqIds;
     }
 

@@ -14,6 +14,8 @@ import com.selnotor.driver.module.mission.activity.ActivityMain;
 import com.selnotor.driver.broadcast.NetworkBroadcastReceiver;
 
 import notification.NotificationUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import storage.PreferenceStore;
 
 /**
@@ -86,6 +88,8 @@ public class RemoteService extends Service {
         // The receiver is unregistered before the restart below. The new instance registers its
         // own receiver in onCreate.
         unregisterReceiver(networkReceiver);
+        // The stub leaves the event bus with this instance; the new instance's stub takes over.
+        EventBus.getDefault().unregister(binder);
 
         // 重新启动本Service
         startService(new Intent(this, RemoteService.class));

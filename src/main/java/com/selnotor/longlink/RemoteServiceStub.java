@@ -20,8 +20,10 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,8 +41,8 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
      */
     private static HashSet<String> pendingTaskNos = new HashSet<>();
     /**
-     * Shared by all stubs. Once created, the client keeps the id set and callback list of the stub
-     * that first called getClient.
+     * Shared by all stubs. getClient hands it the callback list of the stub that asks, and the id
+     * set is shared too.
      */
     public static volatile LongLinkClient client = null;
 
@@ -48,9 +50,10 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
     private volatile RemoteCallbackList<LongLinkCallBack> callbacks = new RemoteCallbackList<>();
     /**
      * Holds both refresh request ids and order numbers waiting for a result. The 15-second
-     * timeouts check membership here.
+     * timeouts check membership here. Static, like the client whose replies remove the ids, and
+     * synchronized, since binder calls, replies and timeouts change it on their own threads.
      */
-    private final HashSet<String> pendingOrderIds = new HashSet<>();
+    private static final Set<String> pendingOrderIds = Collections.synchronizedSet(new HashSet<String>());
     public String token = null;
 
     public void updateToken(String token) {
@@ -327,10 +330,12 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
     }
 
     public LongLinkClient getClient() {
-        // Lazy creation without a lock. The callback list is attached before the client is
-        // returned.
-        if (client == null) {
-            client = new LongLinkClient(pendingOrderIds);
+        // Created once under the class lock. The asking stub's callback list is attached before
+        // the client is returned, so a stub of a recreated service takes the client over.
+        synchronized (RemoteServiceStub.class) {
+            if (client == null) {
+                client = new LongLinkClient(pendingOrderIds);
+            }
             client.setCallbacks(callbacks);
         }
 

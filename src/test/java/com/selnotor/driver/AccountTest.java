@@ -286,4 +286,34 @@ public class AccountTest extends AppTest {
         assertEquals(0, listed(history));
         assertEquals(old, LoginManager.getInstance().getLastLogin().getToken());
     }
+
+    @Test
+    public void interceptorPassesOnPagesThatAreNotJsonAndEmptyReLoginReplies() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        server.start();
+        String url = System.getProperty("server.url");
+        System.setProperty("server.url", server.url("/").toString());
+        try {
+            LoginManager.getInstance().saveLogin("t", newPhone(), "abc12345");
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                    .addInterceptor(new com.selnotor.driver.net.AuthInterceptor()).build();
+            okhttp3.Request request = new okhttp3.Request.Builder().url(server.url("/task/list")).build();
+
+            server.enqueue(new okhttp3.mockwebserver.MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"));
+            try (okhttp3.Response page = client.newCall(request).execute()) {
+                assertEquals(502, page.code());
+                assertEquals("<html>Bad Gateway</html>", page.body().string());
+            }
+
+            String expired = "{\"resultCode\":\"101021\",\"resultDesc\":\"登录已失效\"}";
+            server.enqueue(new okhttp3.mockwebserver.MockResponse().setBody(expired));
+            server.enqueue(new okhttp3.mockwebserver.MockResponse().setBody(""));
+            try (okhttp3.Response reply = client.newCall(request).execute()) {
+                assertEquals(expired, reply.body().string());
+            }
+        } finally {
+            System.setProperty("server.url", url);
+            server.shutdown();
+        }
+    }
 }

@@ -13,6 +13,7 @@ import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selnotor.LongLinkCallBack;
 import com.selnotor.LongLinkService;
 import com.selnotor.OrderInfo;
 import com.selnotor.cavalier.commonui.event.LoginOutEvent;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.login.LoginManager;
 import app.model.ConnectionEvent;
@@ -295,5 +297,33 @@ public class LongLinkTest extends AppTest {
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         waitFor(LongLinkTest::connected);
+    }
+
+    @Test
+    public void recreatedServiceTakesTheLinkOverAndQueuedReconnectsOpenOneSocket() throws Exception {
+        login();
+        Intent intent = new Intent(app(), RemoteService.class);
+        Object first = remote.get().onBind(intent);
+        remote.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(first));
+
+        LongLinkService again = LongLinkService.ServiceStub.asInterface(
+                Robolectric.buildService(RemoteService.class).create().get().onBind(intent));
+        AtomicInteger opened = new AtomicInteger();
+        again.registerCallBack(new LongLinkCallBack.CallBackStub() {
+            public void onOrdersReceived(List<OrderInfo> infos) { }
+            public void onMessageReceived(String orderNumber, int code, long time) { }
+            public void onOrderReceived(OrderInfo orderInfo) { }
+            public void onConnected() { }
+            public void onDisconnected() { opened.incrementAndGet(); } // the link is open
+        });
+        again.reconnect(); // closes the link
+        for (int i = 0; i < 3; i++) {
+            again.disconnect(); // opens it unless open
+        }
+        waitFor(LongLinkTest::connected);
+        Thread.sleep(500);
+        assertEquals(1, opened.get());
+        assertTrue(connected());
     }
 }

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.selnotor.cavalier.commonui.view.PayPwdDialog;
 import com.selnotor.cavalier.commonui.view.TableViewNew;
 import com.selnotor.driver.app.CavalierApplication;
+import com.selnotor.driver.net.Response.CertificationInfoResponse;
 import com.selnotor.driver.module.account.activity.ActivityLogin;
 import com.selnotor.driver.module.mission.activity.ActivityMain;
 import com.selnotor.driver.module.mission.activity.ActivitySplash;
@@ -380,5 +381,25 @@ public class PersonalTest extends AppTest {
         assertEquals("driver", SelectedIdentifyStore.getSelectedIdentify(select));
         assertEquals(ActivityMain.class.getName(), started(select));
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void unreadableLicenceImageIsRefusedBeforeUpload() throws Exception {
+        String phone = login("INIT");
+        CertificationInfoResponse info = new CertificationInfoResponse();
+        info.carNumber = "粤B12345";
+        info.carLength = "4.2";
+        ActivityIdentificationSecond second = start(ActivityIdentificationSecond.class,
+                new Intent(app(), ActivityIdentificationSecond.class).putExtra("identify_info", info));
+        View root = root(second);
+        click(root, R.id.rl_driver_licence);
+        pickImage(second, "driver");
+        click(root, R.id.rl_driving_licence);
+        pickImage(second, "car");
+        assertTrue(new File(second.getCacheDir(), "car.jpg").delete());
+        click(root, R.id.etv_commit);
+        assertTrue(toast().startsWith(second.getString(R.string.image_format_error)));
+        assertFalse(second.isFinishing());
+        assertEquals("INIT", backend.snapshot(phone).get("certStatus").getAsString());
     }
 }

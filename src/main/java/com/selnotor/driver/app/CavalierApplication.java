@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.support.multidex.MultiDex;
 
@@ -347,8 +348,8 @@ public class CavalierApplication extends CoreApplication implements Application.
 
                     @Override
                     public boolean isRelease() {
-                        // compares against the build type this build was made with
-                        return "release".equals("debug");
+                        // a release build is the one that is not debuggable
+                        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.selnotor.driver.net;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.internal.LinkedTreeMap;
 import com.selnotor.cavalier.commonui.utils.XGLog;
 import com.selnotor.common.network.model.BaseResponse;
@@ -45,9 +46,14 @@ public class AuthInterceptor implements Interceptor {
             String finalResponse = response.body().string();
             XGLog.logger_d("intercept " + finalResponse);
 
-            BaseResponse baseResponse = gson.fromJson(finalResponse,BaseResponse.class);
-            // Gson returns null for an empty body. In that case the original text is still
-            // returned.
+            BaseResponse baseResponse;
+            try {
+                baseResponse = gson.fromJson(finalResponse,BaseResponse.class);
+            } catch (JsonParseException e) {
+                baseResponse = null;
+            }
+            // Gson returns null for an empty body, and a body that is not JSON counts as none. In
+            // both cases the original text is still returned.
             if(baseResponse!=null){
                 // On 101021 the interceptor logs in again and repeats the original request once
                 // with the new token. The retried response is returned without this check.
@@ -118,6 +124,9 @@ public class AuthInterceptor implements Interceptor {
     public boolean saveTokenFromResponse(Response loginResponse) throws IOException {
         String response = loginResponse.body().string();
         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
+        if (baseResponse == null) {
+            return false;
+        }
         // Gson parses untyped resultData as LinkedTreeMap. Any other JSON shape makes this cast
         // throw.
         LinkedTreeMap<String, String> linkedTreeMap = (LinkedTreeMap<String, String>) baseResponse.resultData;

@@ -15,7 +15,7 @@ public class MissionProcessingDescribe {
     /**
      * 任务的完成时间
      */
-    public int finishTime;
+    public Long finishTime;
 
     /**
      * 需要收货的地址

@@ -272,7 +272,7 @@ public abstract class ActivityBase extends AppCompatActivity implements BaseView
 
     @Override
     public void showToast(@StringRes int resId, int duration) {
-        CallUtils.show(this, resId);
+        CallUtils.show(this, resId, duration);
     }
 
     @Override
