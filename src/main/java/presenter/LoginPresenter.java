@@ -91,12 +91,13 @@ public class LoginPresenter extends BasePresenter<SmsView> {
 					public ObservableSource<PersonalResponse> fetchPersonalInfo(LoginResponse loginResponse) throws Exception {
 						//如果有token用有token的
 						Observable<PersonalResponse> observable;
-						// A missing token still runs the query, with an empty string. The token
-						// field then keeps whatever value it held before.
+						// A missing token still runs the query, with an empty string, and clears
+						// the token of an earlier login.
 						if (loginResponse.token != null) {
 							token =loginResponse.token;
 							observable = retrofitApi.queryCavalierInfo(loginResponse.token,new CommonRequest());
 						} else {
+							token = null;
 							observable = retrofitApi.queryCavalierInfo("",new CommonRequest());
 						}
 

@@ -63,7 +63,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 
 					@Override
 					public void onNext(Object o) {
-						if (getView() != null) {
+						if (view != null) {
 							view.showToast(R.string.id_code_send);
 							codeButton.setEnabled(false);
 							// Cancel before start restarts a full 60 s countdown even if one is
@@ -78,7 +78,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 
 					@Override
 					public boolean onError(ExceptionHandle.ResponseThrowable responseThrowable) {
-						if (getView() != null) {
+						if (view != null) {
 							view.showError(responseThrowable.message);
 						}
 						return false;
@@ -113,7 +113,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 				.subscribe(new ApiObserver<Object>(this,true) {
 					@Override
 					public void onNext(Object object) {
-						if (getView() != null) {
+						if (view != null) {
 							view.showToast(R.string.regist_success);
 							// On success the view moves the login flow to step 1. findPassword
 							// does the same.
@@ -123,7 +123,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 
 					@Override
 					public boolean onError(ExceptionHandle.ResponseThrowable responseThrowable) {
-						if (getView() != null) {
+						if (view != null) {
 							///由于手机号已被注册导致注册失败
 							if("101009".equals(String.valueOf(responseThrowable.code))){
 								view.showToast(R.string.account_regist);
@@ -172,7 +172,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 				.subscribe(new ApiObserver<Object>(this,true) {
 					@Override
 					public void onNext(Object object) {
-						if (getView() != null) {
+						if (view != null) {
 							view.showToast(R.string.find_user_pwd_succ);
 							view.showLoading();
 						}
@@ -180,7 +180,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 
 					@Override
 					public boolean onError(ExceptionHandle.ResponseThrowable responseThrowable) {
-						if (getView() != null) {
+						if (view != null) {
 							view.showError(responseThrowable.message);
 						}
 						return false;

@@ -24,6 +24,7 @@ import agreement.PlatformProtocolFragment;
 import agreement.RegisterFragment;
 import app.login.LoginManager;
 import backend.Stop;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -228,11 +229,27 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void agreementStepShowsTextAndAgreeingReturnsToRegister() {
+    public void agreementStepShowsTextAndAgreeingReturnsToRegister() throws Exception {
         String phone = newPhone();
         ActivityLogin a = start(ActivityLogin.class);
         tap(a, R.id.register_button);
-        tap(a, R.id.tv_declaration);
+        // the code asked for, its loading cancelled with back, the agreement opened before it comes:
+        // the late reply must not crash the app (a device's main thread dies of what Rx reports)
+        Throwable[] crash = new Throwable[1];
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+        try {
+            View agreement = onScreen(a.findViewById(R.id.tv_declaration));
+            type(a, R.id.register_phone_num, phone);
+            onScreen(a.findViewById(R.id.get_ide_code)).performClick();
+            ShadowDialog.getLatestDialog().onBackPressed();
+            agreement.performClick();
+            waitFor(() -> backend.lastSmsCode(phone) != null);
+            Thread.sleep(200);
+            idle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertNull(crash[0]);
         assertTrue(step(a) instanceof PlatformProtocolFragment);
         assertEquals(a.getString(R.string.platform_protocol_content), text(a, R.id.tv_protocol_content));
         tap(a, R.id.btn_protocol_agree);

@@ -236,6 +236,8 @@ public class PersonalTest extends AppTest {
         View root = root(renewal);
         String fresh = newPhone();
         type(root, R.id.phone_num, fresh);
+        type(root, R.id.input_identify_code, "12");
+        assertTrue("a code can be asked for while one is typed", root.findViewById(R.id.get_ide_code).isEnabled());
         click(root, R.id.get_ide_code);
         waitFor(() -> backend.lastSmsCode(fresh) != null);
         String code = backend.lastSmsCode(fresh);
@@ -384,8 +386,16 @@ public class PersonalTest extends AppTest {
     }
 
     @Test
-    public void unreadableLicenceImageIsRefusedBeforeUpload() throws Exception {
+    public void certificationPagesHandleInitStatusNoInfoAndUnreadableImages() throws Exception {
         String phone = login("INIT");
+        ActivityCertificationResult result = start(ActivityCertificationResult.class);
+        waitFor(() -> root(result).findViewById(R.id.etv_commit).isClickable());
+        assertNotEquals(result.getString(R.string.certification_success), text(root(result), R.id.tv_identify_result_des));
+
+        ActivityIdentificationSecond blank = start(ActivityIdentificationSecond.class);
+        click(root(blank), R.id.etv_commit);
+        assertEquals(blank.getString(R.string.car_number_can_not_empty), toast());
+
         CertificationInfoResponse info = new CertificationInfoResponse();
         info.carNumber = "粤B12345";
         info.carLength = "4.2";

@@ -174,6 +174,9 @@ public class WalletTest extends AppTest {
         waitFor(() -> text(withdraw, R.id.tv_balance).length() > 0);
         assertEquals("¥500.00", text(withdraw, R.id.tv_balance));
         type(withdraw, R.id.et_withdraw_price, "150");
+        type(withdraw, R.id.et_withdraw_price, "");
+        assertFalse("no amount, no pay", withdraw.findViewById(R.id.bt_pay).isEnabled());
+        type(withdraw, R.id.et_withdraw_price, "128.14");
         click(withdraw, R.id.bt_pay);
         payPwd(withdraw, "000000");
         waitToast("支付密码错误");
@@ -188,7 +191,7 @@ public class WalletTest extends AppTest {
         payPwd(withdraw, "123456");
         waitFor(withdraw::isFinishing);
         assertEquals(201, shadowOf(withdraw).getResultCode());
-        assertEquals(35000, backend.balance(phone));
+        assertEquals(50000 - 12814, backend.balance(phone));
     }
 
     @Test

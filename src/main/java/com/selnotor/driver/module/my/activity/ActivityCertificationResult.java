@@ -176,6 +176,7 @@ public class ActivityCertificationResult extends TbbBaseBindPresentActivity impl
         switch (driverStatus) {
             case "INIT" :
                 mEtvCommit.setVisibility(View.GONE);
+                break;
             case "SUCCESS" :
                 mEtvCommit.setVisibility(View.GONE);
                 mIvIdentifyResultIcon.setImageResource(R.mipmap.certification_success_smile_icon);

@@ -305,8 +305,12 @@ public class ActivityIdentificationFirst extends TbbBaseBindPresentActivity impl
         frontImagePath = UiUtil.checkString(certificationInfo.idCardImageFront);
         backImagePath = UiUtil.checkString(certificationInfo.idCardImageBack);
 
-        showFrontImage(frontImagePath);
-        showBackImage(backImagePath);
+        if (!TextUtils.isEmpty(frontImagePath)) {
+            showFrontImage(frontImagePath);
+        }
+        if (!TextUtils.isEmpty(backImagePath)) {
+            showBackImage(backImagePath);
+        }
     }
 
     /**

@@ -201,9 +201,12 @@ public class ActivityIdentificationSecond extends TbbBaseBindPresentActivity imp
             }
         });
 
-        // This replaces the default instance created at field initialisation with whatever came in
-        // the Intent.
-        certificationInfo= (CertificationInfoResponse) getIntent().getSerializableExtra("identify_info");
+        // This replaces the default instance created at field initialisation with the info that came
+        // in the Intent, if any.
+        CertificationInfoResponse info = (CertificationInfoResponse) getIntent().getSerializableExtra("identify_info");
+        if (info != null) {
+            certificationInfo = info;
+        }
         fillCertificationInfo();
     }
 

@@ -196,19 +196,19 @@ public class ActivityRenewalPhoneNumber extends TbbBaseBindPresentActivity<Phone
         public void afterTextChanged(Editable editable) {
             String code = mInputIdentifyCode.getText().toString();
 
-            // A code counts as filled only at exactly 6 characters. Both watchers set the get-code
-            // button and the presenter flag, so the field edited last decides their state.
+            // A code counts as filled only at exactly 6 characters. The get-code button and the
+            // presenter flag follow the phone alone, so a code can be asked for again at any time.
             if (TextUtils.isEmpty(code) || code.length() != 6) {
-                mGetIdeCode.setEnabled(false);
+                mGetIdeCode.setEnabled(phoneFilled);
                 codeFilled = false;
                 if (presenter != null) {
-                    presenter.setCodeButtonEnabled(false);
+                    presenter.setCodeButtonEnabled(phoneFilled);
                 }
             } else {
-                mGetIdeCode.setEnabled(true);
+                mGetIdeCode.setEnabled(phoneFilled);
                 codeFilled = true;
                 if (presenter != null) {
-                    presenter.setCodeButtonEnabled(true);
+                    presenter.setCodeButtonEnabled(phoneFilled);
                 }
             }
 

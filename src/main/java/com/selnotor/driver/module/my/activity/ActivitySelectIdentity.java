@@ -98,9 +98,9 @@ public class ActivitySelectIdentity extends TbbBaseBindPresentActivity<CavalierI
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // without a chosen identity the key is not passed on to the default handling
+        // without a chosen identity the back key is not passed on to the default handling
         if (TextUtils.isEmpty(SelectedIdentifyStore.getSelectedIdentify(this))) {
-            return event.getAction() == KeyEvent.KEYCODE_BACK;
+            return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -39,6 +39,8 @@ public class ActivityBDInviteCode extends TbbBaseBindPresentActivity implements 
     @BindView(R.id.bt_sumbit)
     Button mBtnSubmit;
     private boolean hasInviteCode = false;
+    /** Pops the keyboard up once; cancelled with the screen. */
+    private Timer timer;
 
     @Inject
     BdCodePresenter presenter;
@@ -73,7 +75,7 @@ public class ActivityBDInviteCode extends TbbBaseBindPresentActivity implements 
         } else {
             final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             //延迟500ms弹出软键盘
-            Timer timer = new Timer();
+            timer = new Timer();
             TimerTask task = new TimerTask() {
                 public void run() {
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -126,6 +128,14 @@ public class ActivityBDInviteCode extends TbbBaseBindPresentActivity implements 
             if (mBtnSubmit.isEnabled()) {
                 mBtnSubmit.setEnabled(false);
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -32,7 +32,7 @@ public class ActivityDeposit_ViewBinding implements Unbinder {
 
     View view;
     target.mDeposit = Utils.findRequiredViewAsType(source, R.id.tv_deposit, "field 'mDeposit'", TextView.class);
-    target.mDepositLayout = Utils.findRequiredView(source, R.id.fragment_deposit, "field 'mDepositLayout'");
+    target.mDepositLayout = Utils.findRequiredView(source, R.id.my_deposit, "field 'mDepositLayout'");
     view = Utils.findRequiredView(source, R.id.bt_withdraw_cash, "field 'mWithdraw' and method 'onViewClicked'");
     target.mWithdraw = Utils.castView(view, R.id.bt_withdraw_cash, "field 'mWithdraw'", Button.class);
     // The view is kept here so unbind() can still detach its listener after the target's field is

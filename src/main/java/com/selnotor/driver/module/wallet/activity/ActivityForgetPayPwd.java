@@ -127,6 +127,7 @@ public class ActivityForgetPayPwd extends TbbBaseBindPresentActivity implements 
             if (!TextUtils.isEmpty(pwd)) {
                 mPasswordNote.setVisibility(View.GONE);
             } else {
+                mPasswordNote.setVisibility(View.VISIBLE);
                 mCheckPwd.setEnabled(false);
             }
             updateCommitButton();

@@ -102,7 +102,7 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
             @Override
             public void onClick(View v) {
                 // Yuan are read at click time and turned into fen, e.g. "150.5" gives 15050.
-                final long amount = (long) (Double.valueOf(mWithdrawPrice.getText().toString()) * 100); //元转化为分
+                final long amount = Math.round(Double.valueOf(mWithdrawPrice.getText().toString()) * 100); //元转化为分
                 payPwdDialog.show(getSupportFragmentManager(), payPwdDialog.getClass().getSimpleName());
                 // The listener is replaced on every click, so the entered password is sent with
                 // the amount from this click.
@@ -189,7 +189,7 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
         @Override
         public void afterTextChanged(Editable s) {
             if (s.length() != 0) {
-                long amount = (long) (Double.valueOf(s.toString()) * 100);
+                long amount = Math.round(Double.valueOf(s.toString()) * 100);
 
                 // Pay is enabled only for 10000 <= amount <= balance, in fen. With a balance of
                 // 50000, "150" gives 15000 and enables it, while "99.99" (9999) and "600" (60000)
@@ -199,6 +199,8 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
                 } else {
                     mPay.setEnabled(true);
                 }
+            } else {
+                mPay.setEnabled(false);
             }
             // The note is shown only while the field is empty.
             if (!TextUtils.isEmpty(s)) {
