@@ -24,7 +24,6 @@ import agreement.PlatformProtocolFragment;
 import agreement.RegisterFragment;
 import app.login.LoginManager;
 import backend.Stop;
-import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -229,15 +228,12 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void agreementStepShowsTextAndAgreeingReturnsToRegister() throws Exception {
+    public void agreementStepShowsTextAndAgreeingReturnsToRegister() throws Throwable {
         String phone = newPhone();
         ActivityLogin a = start(ActivityLogin.class);
         tap(a, R.id.register_button);
-        // the code asked for, its loading cancelled with back, the agreement opened before it comes:
-        // the late reply must not crash the app (a device's main thread dies of what Rx reports)
-        Throwable[] crash = new Throwable[1];
-        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
-        try {
+        // the code asked for, its loading cancelled with back, the agreement opened before it comes
+        withoutCrash(() -> {
             View agreement = onScreen(a.findViewById(R.id.tv_declaration));
             type(a, R.id.register_phone_num, phone);
             onScreen(a.findViewById(R.id.get_ide_code)).performClick();
@@ -246,10 +242,7 @@ public class AccountTest extends AppTest {
             waitFor(() -> backend.lastSmsCode(phone) != null);
             Thread.sleep(200);
             idle();
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        assertNull(crash[0]);
+        });
         assertTrue(step(a) instanceof PlatformProtocolFragment);
         assertEquals(a.getString(R.string.platform_protocol_content), text(a, R.id.tv_protocol_content));
         tap(a, R.id.btn_protocol_agree);

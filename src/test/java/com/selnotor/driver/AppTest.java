@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +113,23 @@ public abstract class AppTest {
         app().sendBroadcast(notice(new Intent("com.alibaba.sdk.android.push.RECEIVE")
                 .setPackage(app().getPackageName()), params));
         idle();
+    }
+
+    /**
+     * Runs the steps and fails with what Rx handed to its error handler meanwhile: on a device, an
+     * exception thrown on the main thread by a reply's handler kills the app.
+     */
+    protected static void withoutCrash(ThrowingRunnable steps) throws Throwable {
+        Throwable[] crash = new Throwable[1];
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        if (crash[0] != null) {
+            throw new AssertionError("crashed", crash[0]);
+        }
     }
 
     /** The activity the given one started last, or null. */

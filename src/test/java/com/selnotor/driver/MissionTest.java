@@ -315,14 +315,21 @@ public class MissionTest extends AppTest {
     public void deliveryMapShowsStoreAndReceiverAndNavigates() {
         Intent intent = new Intent(app(), ActivityMap.class).putExtra("store_lat", 22.54).putExtra("store_lnt", 113.95)
                 .putExtra("receiver_lat", 22.51).putExtra("receiver_lnt", 113.93).putExtra("store_add", "科苑路15号")
-                .putExtra("receiver_add", "海岸城3栋").putExtra("status", OrderInfo.OrderStatus.DELIVERING);
+                .putExtra("receiver_add", "海岸城3栋#502").putExtra("status", OrderInfo.OrderStatus.DELIVERING);
         ActivityMap map = start(ActivityMap.class, intent);
-        assertEquals(2, ((List<?>) field(((MapView) map.findViewById(R.id.mapView)).getMap(), "markers")).size());
+        Object amap = ((MapView) map.findViewById(R.id.mapView)).getMap();
+        assertEquals(2, ((List<?>) field(amap, "markers")).size());
+        // the store lies north-east of the receiver: the camera still fits both
+        Object bounds = field(field(amap, "camera"), "bounds");
+        assertEquals(22.51, ((LatLng) field(bounds, "southwest")).latitude, 1e-9);
+        assertEquals(113.95, ((LatLng) field(bounds, "northeast")).longitude, 1e-9);
         assertNotNull(((ImageView) map.findViewById(R.id.txNavigation)).getDrawable());
         click(root(map), R.id.txNavigation);
         Intent nav = nextStarted(map);
         assertEquals("com.autonavi.minimap", nav.getPackage());
-        assertTrue(nav.getDataString().contains("poiname=海岸城3栋&lat=22.51&lon=113.93"));
+        assertEquals("海岸城3栋#502", nav.getData().getQueryParameter("poiname"));
+        assertEquals("22.51", nav.getData().getQueryParameter("lat"));
+        assertEquals("113.93", nav.getData().getQueryParameter("lon"));
     }
 
     @Test
@@ -403,5 +410,35 @@ public class MissionTest extends AppTest {
         assertEquals(22.51, map.getDoubleExtra("lat", 0), 1e-9);
         assertEquals(113.93, map.getDoubleExtra("lnt", 0), 1e-9);
         assertEquals(2, map.getIntExtra("status", 0));
+    }
+
+    /** Sets a field of the backend's current mission: the real server may leave a part out. */
+    private static void leaveOut(String phone, String name) throws Exception {
+        java.lang.reflect.Method account = backend.Backend.class.getDeclaredMethod("account", String.class);
+        account.setAccessible(true);
+        Object mission = field(account.invoke(backend, phone), "current");
+        Field f = mission.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(mission, null);
+    }
+
+    @Test
+    public void detailWithoutReceiverListOrSenderStillShows() throws Throwable {
+        String phone = login();
+        String taskNo = backend.setCurrentMission(phone, 500, shop(), customer());
+        Intent intent = new Intent(app(), ActivityMissionDetail.class).putExtra("mission_task_no", taskNo);
+        withoutCrash(() -> {
+            leaveOut(phone, "receivers");
+            View root = root(start(ActivityMissionDetail.class, intent));
+            waitFor(() -> "鲜果便利店".equals(text(root, R.id.tv_pick_address)));
+            Thread.sleep(100);
+            idle();
+
+            leaveOut(phone, "sender");
+            View noSender = root(start(ActivityMissionDetail.class, intent));
+            waitFor(() -> taskNo.equals(text(noSender, R.id.tv_mission_id)));
+            Thread.sleep(100);
+            idle();
+        });
     }
 }

@@ -143,8 +143,10 @@ public class ActivityMap extends TbbBaseBindPresentActivity<BasePresenter> imple
         map.addMarker(receiverPointOptions);
 
         try {
+            // The corners are the south-west and north-east of the two points, whichever lies where.
             // An AMapException here is only printed, and the markers stay without a camera move.
-            LatLngBounds bounds = new LatLngBounds(storeLatLng, receiverLatLng);
+            LatLngBounds bounds = new LatLngBounds(new LatLng(Math.min(storeLat, receiverLat), Math.min(storeLng, receiverLng)),
+                    new LatLng(Math.max(storeLat, receiverLat), Math.max(storeLng, receiverLng)));
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 100);
             map.moveCamera(cameraUpdate);
         } catch (AMapException e) {
@@ -246,7 +248,7 @@ public class ActivityMap extends TbbBaseBindPresentActivity<BasePresenter> imple
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setPackage("com.autonavi.minimap");
-        Uri uri = Uri.parse("androidamap://viewMap?sourceApplication=demoapp-rider-android&poiname=" + targetAddress + "&lat=" + targetLat + "&lon=" + targetLng + "&dev=0");
+        Uri uri = Uri.parse("androidamap://viewMap?sourceApplication=demoapp-rider-android&poiname=" + Uri.encode(targetAddress) + "&lat=" + targetLat + "&lon=" + targetLng + "&dev=0");
         intent.setData(uri);
         try {
             startActivity(intent);

@@ -276,7 +276,7 @@ public class ActivityMissionDetail extends TbbBaseBindPresentActivity<BasePresen
             if(missionDetail.senderInfo.hasArrived ||
                     (missionDetail.senderInfo.drivingTime != null && missionDetail.senderInfo.drivingTime != 0)){
                 isSended = true;
-            }else{
+            }else if (missionDetail.receiverInfoList != null) {
                 for(ReceiveAddressDescribe describe : missionDetail.receiverInfoList){
                     if((describe.deliveryBeginTime != null && describe.deliveryBeginTime != 0) ||
                             (describe.deliveryEndTime != null && describe.deliveryEndTime != 0)){
@@ -353,12 +353,14 @@ public class ActivityMissionDetail extends TbbBaseBindPresentActivity<BasePresen
 
         // Flags are set before the list is refilled and notified, so every row binds with them.
         // Row actions are turned off on this screen.
-        adapter.setHasLeft(missionDetail.senderInfo.hasLeft);
+        adapter.setHasLeft(missionDetail.senderInfo != null && missionDetail.senderInfo.hasLeft);
 
         adapter.setHasSended(isSended);
         adapter.setActionEnabled(false);
         receiverAddressList.clear();
-        receiverAddressList.addAll(missionDetail.receiverInfoList);
+        if (missionDetail.receiverInfoList != null) {
+            receiverAddressList.addAll(missionDetail.receiverInfoList);
+        }
         adapter.notifyDataSetChanged();
 
         // Pulls focus to the header after the list is refilled.

@@ -431,6 +431,14 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
 
     @Override
     public void onMissionDetailLoaded(MissionDetailResponse data) {
+        loadingDialog.dismiss();
+        if (data == null || data.taskInfo == null) {
+            // Nothing to read the status from: the empty view, as for the other missing parts below.
+            resetRefreshState();
+            showEmptyView(getString(R.string.order_miss), R.drawable.icon_empty_picking_list);
+            hasMissionData = false;
+            return;
+        }
         taskSource = data.taskInfo.source;
         // Statuses below 3 count as not picked; receipt and deliver clicks need 3 or above.
         if (data.taskInfo.taskStatus < 3) {

@@ -123,8 +123,10 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
                 updateSwipeStateWithData();
                 showListView();
 
-                // The adapter's whole content is replaced by the response list.
-                adapter.clear();
+                // A refresh replaces the adapter's whole content; a further page is added to it.
+                if (isRefresh) {
+                    adapter.clear();
+                }
                 adapter.addAll(response.getList());
                 adapter.notifyDataChange();
 
@@ -462,6 +464,10 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     }
 
     private void resetSwipeState() {
+        // Guards against callbacks that arrive after unbind has nulled the view fields.
+        if (mSwipeToLoadLayout == null) {
+            return;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
