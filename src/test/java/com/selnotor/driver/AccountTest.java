@@ -214,6 +214,9 @@ public class AccountTest extends AppTest {
         assertNull(backend.lastSmsCode(unknown));
         type(a, R.id.input_identify_code, fetchCode(a, phone));
         type(a, R.id.input_pwd, "new12345");
+        type(a, R.id.input_pwd_confirm, "new12345");
+        type(a, R.id.input_pwd_confirm, "");
+        assertFalse("no confirmation, no submit", a.findViewById(R.id.register_button).isEnabled());
         // a confirmation that differs is refused before any request
         type(a, R.id.input_pwd_confirm, "new12346");
         tap(a, R.id.register_button);
@@ -232,16 +235,19 @@ public class AccountTest extends AppTest {
         String phone = newPhone();
         ActivityLogin a = start(ActivityLogin.class);
         tap(a, R.id.register_button);
-        // the code asked for, its loading cancelled with back, the agreement opened before it comes
+        // a code asked for, its loading cancelled with back, the agreement opened before it comes
+        String other = newPhone();
         withoutCrash(() -> {
             View agreement = onScreen(a.findViewById(R.id.tv_declaration));
-            type(a, R.id.register_phone_num, phone);
+            type(a, R.id.register_phone_num, other);
             onScreen(a.findViewById(R.id.get_ide_code)).performClick();
             ShadowDialog.getLatestDialog().onBackPressed();
             agreement.performClick();
-            waitFor(() -> backend.lastSmsCode(phone) != null);
-            Thread.sleep(200);
-            idle();
+            waitFor(() -> backend.lastSmsCode(other) != null);
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                idle();
+            }
         });
         assertTrue(step(a) instanceof PlatformProtocolFragment);
         assertEquals(a.getString(R.string.platform_protocol_content), text(a, R.id.tv_protocol_content));

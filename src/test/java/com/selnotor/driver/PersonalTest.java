@@ -326,6 +326,9 @@ public class PersonalTest extends AppTest {
         click(root, R.id.etv_commit);
         assertEquals(first.getString(R.string.input_real_idcard), toast());
         type(root, R.id.vst_identify_auth, "11010519491231002X");
+        // a letter typed in the middle is dropped, and only it
+        ((TextView) root.findViewById(R.id.vst_identify_auth).findViewById(R.id.et_title)).getEditableText().insert(6, "a");
+        assertEquals("11010519491231002X", text(root.findViewById(R.id.vst_identify_auth), R.id.et_title));
         click(root, R.id.rl_idcard_behind);
         pickImage(first, "front");
         click(root, R.id.rl_idcard_back);

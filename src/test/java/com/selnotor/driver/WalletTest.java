@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -174,6 +175,13 @@ public class WalletTest extends AppTest {
         waitFor(() -> text(withdraw, R.id.tv_balance).length() > 0);
         assertEquals("¥500.00", text(withdraw, R.id.tv_balance));
         type(withdraw, R.id.et_withdraw_price, "150");
+        // a keyboard's points come as spanned text: the second is refused; typing over a selection replaces it
+        EditText price = (EditText) withdraw.findViewById(R.id.et_withdraw_price);
+        price.getText().append(new SpannableString("."));
+        price.getText().append(new SpannableString("."));
+        assertEquals("150.", price.getText().toString());
+        price.getText().replace(0, 3, "2");
+        assertEquals("2.", price.getText().toString());
         type(withdraw, R.id.et_withdraw_price, "");
         assertFalse("no amount, no pay", withdraw.findViewById(R.id.bt_pay).isEnabled());
         type(withdraw, R.id.et_withdraw_price, "128.14");

@@ -39,7 +39,7 @@ public class DecimalInputFilter implements InputFilter{
             }
 
             //输入点,则不让输入
-            if(".".equals(source)){
+            if(sourceText.contains(".")){
                 return "";
             }
 
@@ -52,7 +52,7 @@ public class DecimalInputFilter implements InputFilter{
             }
         }else{
             //没有输入小数点的情况下，只能输入小数点和数字，首位不能输入小数点，0后面只能输入小数点
-            if (!matcher.matches()){
+            if (!matcher.matches() || sourceText.indexOf('.') != sourceText.lastIndexOf('.')){
                 return "";
             }else if(".".equals(source) && TextUtils.isEmpty(destText)){
                 return "";
@@ -65,6 +65,7 @@ public class DecimalInputFilter implements InputFilter{
         if(Double.parseDouble(destText+ sourceText) > Integer.MAX_VALUE){
             return dest.subSequence(dstart,dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        // Accepted as typed: it replaces the selected text, if any.
+        return null;
     }
 }

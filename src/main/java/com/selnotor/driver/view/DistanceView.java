@@ -68,11 +68,12 @@ public class DistanceView extends FrameLayout {
     }
 
     /**
-     * Applies to areaLayout only and never calls super. A null drawable is ignored.
+     * Applies to areaLayout only and never calls super. A null drawable is ignored, and so is one
+     * set by the frame's own constructor, before areaLayout exists.
      */
     @Override @SuppressWarnings("deprecation")
     public void setBackground(Drawable background) {
-        if (background != null) {
+        if (background != null && areaLayout != null) {
             ViewCompat.setBackground(areaLayout,background);
         }
     }

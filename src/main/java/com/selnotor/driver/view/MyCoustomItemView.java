@@ -52,7 +52,7 @@ public class MyCoustomItemView extends LinearLayout {
             if (title != null){
                 titleText.setText(title);
             }
-            int titleColor = a.getColor(3, 0x333333);
+            int titleColor = a.getColor(3, 0xff333333);
             titleText.setTextColor(titleColor);
             float titleSize = a.getDimension(1, DisplayUtil.dp2px(context, 15f));
             // getDimension returns pixels, but setTextSize(float) takes sp, hence the conversion

@@ -173,6 +173,7 @@ public class PictureSelectDialog implements View.OnClickListener{
      */
     private void hideWithAnimation(){
         hideAnimator.start();
+        hideAnimator.removeAllListeners();
         hideAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -64,6 +64,8 @@ public class TableViewNew extends RelativeLayout {
         toggleOnIcon = typedArray.getResourceId(15, 0);
         if (rightIconEnabled) {
             rightIconView.setVisibility(View.VISIBLE);
+            // The icon was read before the enabled flag, so it is applied now.
+            setRightIcon(typedArray.getResourceId(6, 0));
         }
         // toggleShown is final and set only here; setRightToggleIcon does nothing until it is
         // true.

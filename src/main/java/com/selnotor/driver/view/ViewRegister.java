@@ -357,9 +357,9 @@ public class ViewRegister extends LinearLayout {
                 if (isFindPassword) {
                     passwordNoteConfirm.setVisibility(View.VISIBLE);
                 }
-                // An empty confirm field counts as valid. Only a non-empty entry shorter than 8
-                // characters blocks the button.
-                confirmValid = true;
+                // An empty confirm field counts as valid only where it is hidden, outside recovery
+                // mode.
+                confirmValid = !isFindPassword;
             }
 
             updateRegisterButton();

@@ -64,15 +64,15 @@ public class ViewSelectCarType extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.ViewSelectCarType);
 
-        // The numbers are indices into R.styleable.ViewSelectCarType. A default of -1 (or a null
-        // string) makes the matching setter keep the layout's own value.
+        // The numbers are indices into R.styleable.ViewSelectCarType. A default of -1 (0 for the
+        // colours, as -1 is opaque white) or a null string makes the setter keep the layout's own.
         setLeftTitle(typedArray.getString(1));
         setTitleHint(typedArray.getString(2));
-        setTitleHintColor(typedArray.getColor(4, -1));
+        setTitleHintColor(typedArray.getColor(4, 0));
         // The title is applied after the hint color. A non-null title fires titleWatcher and
         // overrides that hint color.
         setTitle(typedArray.getString(3));
-        setTitleColor(typedArray.getColor(0, -1));
+        setTitleColor(typedArray.getColor(0, 0));
         setTitleSize(typedArray.getDimensionPixelSize(5, -1));
         setArrowIcon(typedArray.getResourceId(6, -1));
 
@@ -102,7 +102,7 @@ public class ViewSelectCarType extends RelativeLayout {
     }
 
     public void setTitleColor(int titleColor) {
-        if (titleView != null && titleColor != -1) {
+        if (titleView != null && titleColor != 0) {
             titleView.setTextColor(titleColor);
         }
     }
@@ -114,7 +114,7 @@ public class ViewSelectCarType extends RelativeLayout {
     }
 
     public void setTitleHintColor(int titleHintColor) {
-        if (titleView != null && titleHintColor != -1) {
+        if (titleView != null && titleHintColor != 0) {
             titleView.setHintTextColor(titleHintColor);
         }
     }

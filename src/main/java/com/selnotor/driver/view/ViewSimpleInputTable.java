@@ -91,9 +91,9 @@ public class ViewSimpleInputTable extends RelativeLayout {
             }
 
             // This runs only after enableRegexCheck. If the text no longer matches digits and x/X,
-            // its last character is dropped.
+            // the text just typed is dropped, wherever it went.
             if(regexEnabled && !TextUtils.isEmpty(digitsRegex) && !str.matches(digitsRegex)){
-                str = str.substring(0,str.length() - 1);
+                str = str.substring(0,start) + str.substring(start + count);
                 inputView.setText(str);
             }
         }

@@ -27,6 +27,7 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView imp
 
     public ClearAutoCompleteTextView(Context context) {
         super(context);
+        init();
     }
 
     public ClearAutoCompleteTextView(Context context, AttributeSet attrs) {

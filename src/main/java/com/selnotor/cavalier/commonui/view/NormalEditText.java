@@ -30,7 +30,7 @@ public class NormalEditText extends AppCompatEditText {
      * 设置Hint的字体大小  -1:不指定字体大小 其它：指定字体大小
      */
     private void setTextSizeHint(int textSize) {
-        if (-1 != textSize) {
+        if (-1 != textSize && getHint() != null) {
             // The span covers the whole hint, so only the hint's size changes and typed text keeps
             // the normal size.
             SpannableString spannableString = new SpannableString(getHint());

@@ -97,6 +97,8 @@ public class TableViewNew extends RelativeLayout {
 
         if (showRightArrow) {
             rightIconView.setVisibility(VISIBLE);
+            // The icon was read before the arrow flag, so it is applied now.
+            setRightIcon(rightIconRes);
         }
 
         showRightToggle = a.getBoolean(R.styleable.TableView_showRightToggle, false);
