@@ -173,6 +173,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
             String amount = CallUtils.getText(etOfficialReceipt);
             if (isAmountZero() || !isValidAmount(CallUtils.getText(etOfficialReceipt))) {
                 showToast("输入金额格式错误, 请重新输入");
+                return;
             }
             int amountInt = MoneyUtils.parseAmount(amount);
             presenter.submitGathering(this, orderId, amountInt, 9, "");
@@ -237,6 +238,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
                 String amount = CallUtils.getText(etOfficialReceipt);
                 if (isAmountZero() || !isValidAmount(CallUtils.getText(etOfficialReceipt))) {
                     showToast("输入金额格式错误, 请重新输入");
+                    return;
                 }
                 int amountInt = MoneyUtils.parseAmount(amount);
                 presenter.submitGathering(this, orderId, amountInt, 8, result.getContents());
@@ -290,6 +292,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
             String amount = CallUtils.getText(etOfficialReceipt);
             if (isAmountZero() || !isValidAmount(CallUtils.getText(etOfficialReceipt))) {
                 showToast("输入金额格式错误, 请重新输入");
+                return;
             }
             CavalierApplication.actul_money = MoneyUtils.parseAmount(amount);
         }
@@ -307,10 +310,10 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
 
     @Override
     public void onPayFailed(String s) {
-        // A failed WeChat pay call still posts a gathering result and RESULT_OK, but the screen
-        // does not finish and stays open.
-        EventBus.getDefault().post(new EventGatheringResult(true));
-        setResult(RESULT_OK);
+        // A failed WeChat pay call posts a failed gathering result and no RESULT_OK; the screen
+        // stays open.
+        EventBus.getDefault().post(new EventGatheringResult(false));
+        setResult(RESULT_CANCELED);
         ToastUtils.show("调用微信支付失败");
 
     }

@@ -195,11 +195,10 @@ public class ActivityReceiptDetail extends TbbBaseBindPresentActivity implements
         total.setText("¥" + MoneyUtils.format(receiptDetail.totalAccount / 100.));
         discount.setText("¥" + MoneyUtils.format(receiptDetail.discount / 100.));
 
-        // The first order's signStatus drives the whole layout, so orderList must hold at least
-        // one order or get(0) throws. 0 shows the deliver buttons. For 1 and 2, status 1 shows the
-        // received amount; any other status shows the sign result in its own colour with a "待收款"
-        // link.
-        switch (receiptDetail.orderList.get(0).signStatus) {
+        // The first order's signStatus drives the whole layout; with no order the default case
+        // applies. 0 shows the deliver buttons. For 1 and 2, status 1 shows the received amount;
+        // any other status shows the sign result in its own colour with a "待收款" link.
+        switch (receiptDetail.orderList.isEmpty() ? -1 : receiptDetail.orderList.get(0).signStatus) {
             case 0:
                 deliverView.setVisibility(View.VISIBLE);
                 seeDeliverInfo.setVisibility(View.GONE);
