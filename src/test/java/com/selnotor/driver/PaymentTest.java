@@ -24,14 +24,19 @@ import com.selnotor.driver.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.concurrent.TimeUnit;
 
 import app.login.LoginManager;
 import backend.Stop;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -222,5 +227,26 @@ public class PaymentTest extends AppTest {
         assertEquals("关闭闪光灯", text(c, R.id.light_status));
         c.findViewById(R.id.titlebar_title).performClick();
         assertEquals(ActivityCommodityDetail.class.getName(), nextStarted(c).getComponent().getClassName());
+    }
+
+    @Test
+    public void waitingScreenClosedByItsButtonStopsItsCountdown() throws Throwable {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            ActivityController<ActivityGatheringByCashSuccess> waiting = Robolectric.buildActivity(
+                    ActivityGatheringByCashSuccess.class, new Intent(app(), ActivityGatheringByCashSuccess.class)).setup();
+            idle();
+            onScreen(waiting.get().findViewById(R.id.tv_complete)).performClick();
+            assertTrue(waiting.get().isFinishing());
+            waiting.pause().stop().destroy();
+            withoutCrash(() -> {
+                clock.advanceTimeBy(21, TimeUnit.SECONDS);
+                idle();
+            });
+            assertFalse(ShadowToast.showedToast("收款异常"));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 }

@@ -182,6 +182,8 @@ public class WalletTest extends AppTest {
         assertEquals("150.", price.getText().toString());
         price.getText().replace(0, 3, "2");
         assertEquals("2.", price.getText().toString());
+        price.getText().delete(0, 1);
+        assertFalse("a lone point, no pay", withdraw.findViewById(R.id.bt_pay).isEnabled());
         type(withdraw, R.id.et_withdraw_price, "");
         assertFalse("no amount, no pay", withdraw.findViewById(R.id.bt_pay).isEnabled());
         type(withdraw, R.id.et_withdraw_price, "128.14");

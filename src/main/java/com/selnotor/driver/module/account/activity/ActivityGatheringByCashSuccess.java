@@ -166,6 +166,13 @@ public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityEx
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen, so its timeout cannot close a later gathering.
+        countdownDisposable.dispose();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Back does nothing while waiting. After success it posts PaySuccess before closing.

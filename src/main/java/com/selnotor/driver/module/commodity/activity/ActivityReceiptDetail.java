@@ -276,6 +276,10 @@ public class ActivityReceiptDetail extends TbbBaseBindPresentActivity implements
 
     @OnClick({R.id.locate, R.id.call, R.id.un_deliver, R.id.deliver, R.id.tv_detail})
     public void onViewClicked(View view) {
+        // The header shows before the receipt has come; until then its buttons have nothing to use.
+        if (receiptDetail == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.locate:
                 showLocation();

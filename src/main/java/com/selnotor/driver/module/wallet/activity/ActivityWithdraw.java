@@ -188,7 +188,8 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
     private TextWatcher amountWatcher = new TextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
-            if (s.length() != 0) {
+            // A lone point (left by a deletion or typed over a selection) is no amount yet.
+            if (s.length() != 0 && !".".contentEquals(s)) {
                 long amount = Math.round(Double.valueOf(s.toString()) * 100);
 
                 // Pay is enabled only for 10000 <= amount <= balance, in fen. With a balance of

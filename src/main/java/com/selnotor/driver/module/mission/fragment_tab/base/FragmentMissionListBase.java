@@ -123,10 +123,8 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
                 updateSwipeStateWithData();
                 showListView();
 
-                // A refresh replaces the adapter's whole content; a further page is added to it.
-                if (isRefresh) {
-                    adapter.clear();
-                }
+                // The adapter's whole content is replaced by the response list.
+                adapter.clear();
                 adapter.addAll(response.getList());
                 adapter.notifyDataChange();
 
