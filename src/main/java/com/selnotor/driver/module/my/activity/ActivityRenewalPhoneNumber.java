@@ -199,17 +199,13 @@ public class ActivityRenewalPhoneNumber extends TbbBaseBindPresentActivity<Phone
             // A code counts as filled only at exactly 6 characters. The get-code button and the
             // presenter flag follow the phone alone, so a code can be asked for again at any time.
             if (TextUtils.isEmpty(code) || code.length() != 6) {
-                mGetIdeCode.setEnabled(phoneFilled);
                 codeFilled = false;
-                if (presenter != null) {
-                    presenter.setCodeButtonEnabled(phoneFilled);
-                }
             } else {
-                mGetIdeCode.setEnabled(phoneFilled);
                 codeFilled = true;
-                if (presenter != null) {
-                    presenter.setCodeButtonEnabled(phoneFilled);
-                }
+            }
+            mGetIdeCode.setEnabled(phoneFilled);
+            if (presenter != null) {
+                presenter.setCodeButtonEnabled(phoneFilled);
             }
 
             // This note is shown again when the field is cleared.
