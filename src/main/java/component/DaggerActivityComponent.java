@@ -215,13 +215,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 TradeListPresenterFactory.create(MembersInjectors.noOp(), api)).injectMembers(activityTradeDetail);
     }
 
-    /**
-     * WithdrawPresenter2 has no factory of its own: it is built from its constructor here.
-     */
     @Override
     public void inject(ActivityWithdraw activityWithdraw) {
         WithdrawActivityMembersInjector.create(MembersInjectors.noOp(),
-                () -> new WithdrawPresenter2(api.get())).injectMembers(activityWithdraw);
+                WithdrawPresenterFactory2.create(MembersInjectors.noOp(), api)).injectMembers(activityWithdraw);
     }
 
     @Override
