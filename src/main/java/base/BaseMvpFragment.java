@@ -5,7 +5,7 @@ import com.selnotor.common.network.exception.ExceptionHandle;
 import app.util.ServiceCallHelper;
 import app.di.FragmentHolder;
 import component.ActivityComponent;
-import component.ComponentBuilder;
+import component.DaggerFragmentComponent;
 import component.FragmentComponent;
 import analytics.PageStatistics;
 import ui.BaseFragment;
@@ -29,7 +29,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     private void buildComponent(ActivityComponent activityComponent) {
-        component = ComponentBuilder.builder()
+        component = DaggerFragmentComponent.builder()
                 .activityComponent(activityComponent)
                 .fragmentHolder(new FragmentHolder(this))
                 .build();

@@ -29,11 +29,11 @@ import presenter.RegisterPresenterFactory;
  * Hand-written fragment component: wires the fragments' injectors and presenter factories to the
  * services of the activity component it is built on.
  */
-public final class ComponentBuilder implements FragmentComponent {
+public final class DaggerFragmentComponent implements FragmentComponent {
 
     private final ActivityComponent activityComponent;
 
-    private ComponentBuilder(Builder builder) {
+    private DaggerFragmentComponent(Builder builder) {
         this.activityComponent = builder.activityComponent;
     }
 
@@ -108,7 +108,7 @@ public final class ComponentBuilder implements FragmentComponent {
             if (activityComponent == null) {
                 throw new IllegalStateException("ActivityComponent must be set");
             }
-            return new ComponentBuilder(this);
+            return new DaggerFragmentComponent(this);
         }
     }
 }
