@@ -28,8 +28,8 @@ import com.selnotor.driver.view.MyRecyclerView;
 import adapter.AddressAdapter;
 import app.mission.CurrentMissionPresenter;
 import app.util.DateFormatter;
-import app.util.LocationManager2;
 import app.util.ServiceCallHelper;
+import app.util.XgLocationManager;
 import app.view.MissionDetailView;
 import base.BaseMvpFragment;
 import component.FragmentComponent;
@@ -451,8 +451,8 @@ public class MissionCenterFragment extends BaseMvpFragment<CurrentMissionPresent
      */
     public void locateAndSubmitCheck(final CheckRequest request) {
 
-        LocationManager2.getInstance().requestLocation(getActivity(),
-                new LocationManager2.LocationCallback() {
+        XgLocationManager.getInstance().requestLocation(getActivity(),
+                new XgLocationManager.LocationCallback() {
                     @Override public void onLocationSuccess(double latitude, double longitude,
                                                             String province, String city,
                                                             String district, boolean isCached) {

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.login.LoginManager;
-import app.util.LocationManager2;
+import app.util.XgLocationManager;
 import backend.Stop;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
@@ -271,8 +271,8 @@ public class MissionTest extends AppTest {
         click(root, R.id.btn_arrive);
         waitFor(() -> ShadowToast.showedToast("定位失败，请检查定位权限是否打开！"));
         assertFalse(backend.snapshot(phone).toString().contains("\"hasArrived\":true"));
-        assertNull("a failed fix stops the locating", LocationManager2.getInstance().locationClient);
-        assertEquals("深圳市", LocationManager2.extractCity("广东省深圳市南山区科苑路15号"));
+        assertNull("a failed fix stops the locating", XgLocationManager.getInstance().locationClient);
+        assertEquals("深圳市", XgLocationManager.extractCity("广东省深圳市南山区科苑路15号"));
 
         shadowOf(gps()).setLastKnownLocation(GPS_PROVIDER, fix);
         root.findViewById(R.id.btn_arrive).performClick();

@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class LocationManager2 {
+public class XgLocationManager {
 
-    private static LocationManager2 instance;
+    private static XgLocationManager instance;
     private Context appContext;
     public AMapLocationClient locationClient;
     public double latitude;
@@ -34,12 +34,12 @@ public class LocationManager2 {
 
     private List<LocationCallback> callbacks = new ArrayList<>();
 
-    private LocationManager2() {
+    private XgLocationManager() {
     }
 
-    public static LocationManager2 getInstance() {
+    public static XgLocationManager getInstance() {
         if (instance == null) {
-            instance = new LocationManager2();
+            instance = new XgLocationManager();
         }
 
         return instance;
