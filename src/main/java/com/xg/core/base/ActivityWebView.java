@@ -23,7 +23,7 @@ public class ActivityWebView extends ActivityBase {
 
     /**
      * Called from ActivityBase.onCreate after the content layout is inflated. The URL must be read
-     * before initToolbar uses it.
+     * before loadUrl uses it.
      */
     @Override
     protected void initView(View contentView) {
@@ -31,16 +31,16 @@ public class ActivityWebView extends ActivityBase {
         readIntentUrl();
         rootView = (ViewGroup) findViewById(R.id.root);
         //初始化WebView
-        initContentView();
+        initWebView();
         //加载地址并设置WebView
-        initToolbar();
+        loadUrl();
     }
 
-    private void initContentView() {
+    private void initWebView() {
         webView = (WebView) findViewById(R.id.webView);
     }
 
-    private void initToolbar() {
+    private void loadUrl() {
         // Nothing is loaded when the "KEY_URL" extra is missing or empty, or when the layout has
         // no webView.
         if (webView != null && !TextUtils.isEmpty(url)) {
