@@ -7,7 +7,7 @@ public class AppConfigProxy {
     /**
      * Returns the level AppConfig holds; CavalierApplication.initNetwork sets it to 4.
      */
-    public static int getStatusCode() {
+    public static int getLevel() {
         return AppConfig.getLevel();
     }
 }

@@ -320,7 +320,7 @@ public class CavalierApplication extends CoreApplication implements Application.
     }
 
     private void initNetwork() {
-        // AppConfigProxy.getStatusCode() reads this level back.
+        // AppConfigProxy.getLevel() reads this level back.
         AppConfig.setLevel(4);
         List<Interceptor> interceptors = new ArrayList<>();
         List<Interceptor> networkInterceptors = new ArrayList<>();
