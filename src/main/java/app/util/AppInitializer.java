@@ -6,7 +6,7 @@ import android.support.v4.app.NotificationManagerCompat;
 
 public class AppInitializer {
 
-  private static NotificationManagerCompat broadcastManager;
+  private static NotificationManagerCompat notificationManager;
   private static Context appContext;
 
   public static void init(Context context) {
@@ -15,17 +15,17 @@ public class AppInitializer {
     } else{
       appContext = context;
 
-      broadcastManager = NotificationManagerCompat.from(context);
+      notificationManager = NotificationManagerCompat.from(context);
     }
   }
 
   public static void shutdown() {
     checkInitialized();
-    broadcastManager.cancelAll();
+    notificationManager.cancelAll();
   }
 
   private static void checkInitialized() {
-    if(broadcastManager == null) {
+    if(notificationManager == null) {
       throw new NullPointerException("call init() on application first");
     }
   }
