@@ -53,9 +53,7 @@ public class DialogUtils {
 
         builder.setView(contentView);
 
-        final AlertDialog alertDialog = builder.create();
-
-        return alertDialog;
+        return builder.create();
     }
 
 }

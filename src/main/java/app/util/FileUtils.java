@@ -25,8 +25,7 @@ public class FileUtils {
             //将读到的写到输出流中
             baos.flush();
             //将文件输出流转换成文件的二进制形式
-            byte[] bytes = baos.toByteArray();
-            return bytes;
+            return baos.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
