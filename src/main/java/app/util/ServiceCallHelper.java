@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.selnotor.driver.R;
 
+import util.LoginHelper;
+
 public class ServiceCallHelper {
 
     public static void callServicePhone(Context context) {
@@ -11,7 +13,7 @@ public class ServiceCallHelper {
     }
 
     public static boolean isCode20500(int code) {
-        return code == 20500;
+        return code == LoginHelper.CODE_ACCOUNT_INVALID;
     }
 
     public static boolean isCode20600(int code) {
