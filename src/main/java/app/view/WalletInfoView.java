@@ -12,5 +12,5 @@ public interface WalletInfoView extends BaseView {
     /**
      * Single WalletInfo callback, narrower than WalletView and WalletDetailView.
      */
-    void showWalletInfo(WalletInfo personalResponse);
+    void showWalletInfo(WalletInfo walletInfo);
 }
