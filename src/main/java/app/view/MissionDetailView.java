@@ -13,5 +13,5 @@ public interface MissionDetailView extends BaseView {
     /**
      * The error code here is an int, paired with the message.
      */
-    void showError(int r, String mesg);
+    void showError(int errorCode, String errorMessage);
 }

@@ -8,7 +8,7 @@ public interface RechargeView extends BaseView {
     /**
      * Balance is passed as a raw long, not as a formatted string.
      */
-    void showBalance(long l);
+    void showBalance(long balance);
 
     void showRechargeInfo(RechargeInfo rechargeInfo);
 

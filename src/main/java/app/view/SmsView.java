@@ -9,7 +9,7 @@ public interface SmsView extends BaseView {
     /**
      * Status is passed as one byte; sender and view must agree on its values.
      */
-    void showStatus(byte b);
+    void showStatus(byte state);
 
     void showSubmitResult(String errno, String msg, String nick, String errorCode);
 }

@@ -7,7 +7,7 @@ import mvp.BaseView;
  */
 public interface VerifyCodeView extends BaseView {
 
-    void showError(String s);
+    void showError(String message);
 
     void showLoading();
 
