@@ -262,9 +262,9 @@ public class CavalierApplication extends CoreApplication implements Application.
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     XGLog.e("CavalierApplication", "bind userId: " + userId + " failed!");
-                    XGLog.e("CavalierApplication", "errorCode " + s + " errorMsg " + s1);
+                    XGLog.e("CavalierApplication", "errorCode " + errorCode + " errorMsg " + errorMessage);
                 }
             });
         }
@@ -280,8 +280,8 @@ public class CavalierApplication extends CoreApplication implements Application.
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    XGLog.e("CavalierApplication", "unbind account failed! errorCode: " + s + " errorMsg: " + s1);
+                public void onFailed(String errorCode, String errorMessage) {
+                    XGLog.e("CavalierApplication", "unbind account failed! errorCode: " + errorCode + " errorMsg: " + errorMessage);
                 }
             });
         }

@@ -6,7 +6,7 @@ package com.selnotor.driver.eventbus;
 public class EventHideBottomBar {
     public final boolean hide;
 
-    public EventHideBottomBar(boolean v) {
-        hide = v;
+    public EventHideBottomBar(boolean hide) {
+        this.hide = hide;
     }
 }
