@@ -188,7 +188,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(ActivityDeposit activityDeposit) {
         ActivityDepositMembersInjector.create(MembersInjectors.noOp(),
-                WithdrawPresenterFactory.create(MembersInjectors.noOp(), api)).injectMembers(activityDeposit);
+                DepositWithdrawPresenterFactory.create(MembersInjectors.noOp(), api)).injectMembers(activityDeposit);
     }
 
     @Override
@@ -216,12 +216,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     /**
-     * WithdrawPresenter2 has no factory of its own: it is built from its constructor here.
+     * BalanceWithdrawPresenter is built from its constructor here, not through
+     * BalanceWithdrawPresenterFactory.
      */
     @Override
     public void inject(ActivityWithdraw activityWithdraw) {
         WithdrawActivityMembersInjector.create(MembersInjectors.noOp(),
-                () -> new WithdrawPresenter2(api.get())).injectMembers(activityWithdraw);
+                () -> new BalanceWithdrawPresenter(api.get())).injectMembers(activityWithdraw);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.selnotor.driver.net.Response.WalletInfo;
 import app.view.WalletView;
 import component.ActivityComponent;
 import mvp.BasePresenter;
-import app.wallet.WithdrawPresenter;
+import app.wallet.DepositWithdrawPresenter;
 import app.util.DialogUtils;
 import app.util.MoneyFormatter;
 
@@ -30,7 +30,7 @@ import javax.inject.Inject;
  */
 public class ActivityDeposit extends TbbBaseBindPresentActivity implements WalletView {
     @Inject
-    WithdrawPresenter presenter;
+    DepositWithdrawPresenter presenter;
 
 
     @BindView(R.id.tv_deposit)
@@ -255,7 +255,7 @@ public class ActivityDeposit extends TbbBaseBindPresentActivity implements Walle
         }
     }
 
-    public WithdrawPresenter getPresenter() {
+    public DepositWithdrawPresenter getPresenter() {
         return presenter;
     }
 

@@ -1,6 +1,6 @@
 package com.selnotor.driver.module.wallet.activity;
 
-import app.wallet.WithdrawPresenter;
+import app.wallet.DepositWithdrawPresenter;
 
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 
@@ -9,10 +9,10 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
  * depositProvider.
  */
 public final class ActivityDepositMembersInjector implements dagger.MembersInjector<ActivityDeposit> {
-  private final dagger.MembersInjector<TbbBaseBindPresentActivity<WithdrawPresenter>> baseInjector;
-  private final javax.inject.Provider<WithdrawPresenter> depositProvider;
+  private final dagger.MembersInjector<TbbBaseBindPresentActivity<DepositWithdrawPresenter>> baseInjector;
+  private final javax.inject.Provider<DepositWithdrawPresenter> depositProvider;
 
-  public ActivityDepositMembersInjector(dagger.MembersInjector<TbbBaseBindPresentActivity<WithdrawPresenter>> baseInjector, javax.inject.Provider<WithdrawPresenter> depositProvider) {  
+  public ActivityDepositMembersInjector(dagger.MembersInjector<TbbBaseBindPresentActivity<DepositWithdrawPresenter>> baseInjector, javax.inject.Provider<DepositWithdrawPresenter> depositProvider) {  
     // Checked only when JVM assertions are enabled. Otherwise a null is kept and fails on the
     // first injectMembers call.
     assert baseInjector != null;
@@ -34,7 +34,7 @@ public final class ActivityDepositMembersInjector implements dagger.MembersInjec
   /**
    * Static factory with the same effect as the constructor.
    */
-  public static dagger.MembersInjector<ActivityDeposit> create(dagger.MembersInjector<TbbBaseBindPresentActivity<WithdrawPresenter>> baseInjector, javax.inject.Provider<WithdrawPresenter> depositProvider) {  
+  public static dagger.MembersInjector<ActivityDeposit> create(dagger.MembersInjector<TbbBaseBindPresentActivity<DepositWithdrawPresenter>> baseInjector, javax.inject.Provider<DepositWithdrawPresenter> depositProvider) {  
       return new ActivityDepositMembersInjector(baseInjector, depositProvider);
   }
 }

@@ -24,7 +24,7 @@ import app.util.MoneyFormatter;
 
 import app.view.WalletDetailView;
 
-import app.wallet.WithdrawPresenter2;
+import app.wallet.BalanceWithdrawPresenter;
 
 import component.ActivityComponent;
 
@@ -64,7 +64,7 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
     private long balance;
     private PayPwdDialog payPwdDialog;
 
-    WithdrawPresenter2 presenter;
+    BalanceWithdrawPresenter presenter;
 
     @Override
     public BasePresenter createPresenter() {
@@ -169,7 +169,7 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
         presenter.loadWalletInfo();
     }
 
-    public WithdrawPresenter2 getPresenter() {
+    public BalanceWithdrawPresenter getPresenter() {
         return presenter;
     }
 

@@ -4,19 +4,19 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import app.wallet.WithdrawPresenter2;
+import app.wallet.BalanceWithdrawPresenter;
 
 /**
  * Sets the presenter field on an ActivityWithdraw. The base injector fills the fields that
  * TbbBaseBindPresentActivity declares.
  */
 public final class WithdrawActivityMembersInjector implements MembersInjector<ActivityWithdraw> {
-  private final MembersInjector<TbbBaseBindPresentActivity<WithdrawPresenter2>> baseInjector;
-  private final Provider<WithdrawPresenter2> presenterProvider;
+  private final MembersInjector<TbbBaseBindPresentActivity<BalanceWithdrawPresenter>> baseInjector;
+  private final Provider<BalanceWithdrawPresenter> presenterProvider;
 
   public WithdrawActivityMembersInjector(
-      MembersInjector<TbbBaseBindPresentActivity<WithdrawPresenter2>> baseInjector,
-      Provider<WithdrawPresenter2> presenterProvider) {
+      MembersInjector<TbbBaseBindPresentActivity<BalanceWithdrawPresenter>> baseInjector,
+      Provider<BalanceWithdrawPresenter> presenterProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null argument is stored and
     // fails later, in injectMembers.
     assert baseInjector != null;
@@ -36,8 +36,8 @@ public final class WithdrawActivityMembersInjector implements MembersInjector<Ac
   }
 
   public static MembersInjector<ActivityWithdraw> create(
-      MembersInjector<TbbBaseBindPresentActivity<WithdrawPresenter2>> baseInjector,
-      Provider<WithdrawPresenter2> presenterProvider) {
+      MembersInjector<TbbBaseBindPresentActivity<BalanceWithdrawPresenter>> baseInjector,
+      Provider<BalanceWithdrawPresenter> presenterProvider) {
     return new WithdrawActivityMembersInjector(baseInjector, presenterProvider);
   }
 }

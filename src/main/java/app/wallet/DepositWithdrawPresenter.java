@@ -13,10 +13,10 @@ import app.rx.RxTransformers;
 import app.util.AesEncryptor;
 import app.view.WalletView;
 
-public class WithdrawPresenter extends BasePresenter<WalletView>{
+public class DepositWithdrawPresenter extends BasePresenter<WalletView>{
     private WalletView view;
     RetrofitApi retrofitApi;
-    public WithdrawPresenter(RetrofitApi retrofitApi){
+    public DepositWithdrawPresenter(RetrofitApi retrofitApi){
         this.retrofitApi=retrofitApi;
     }
     @Override

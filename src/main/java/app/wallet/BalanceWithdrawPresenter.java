@@ -12,7 +12,7 @@ import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 
-public class WithdrawPresenter2 extends BasePresenter<WalletDetailView> {
+public class BalanceWithdrawPresenter extends BasePresenter<WalletDetailView> {
 
     private WalletDetailView view;
 
@@ -24,7 +24,7 @@ public class WithdrawPresenter2 extends BasePresenter<WalletDetailView> {
 
     RetrofitApi api;
 
-    public WithdrawPresenter2(RetrofitApi api) {
+    public BalanceWithdrawPresenter(RetrofitApi api) {
         this.api = api;
     }
 
