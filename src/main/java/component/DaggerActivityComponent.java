@@ -152,7 +152,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(ActivityRenewalPhoneNumber activityRenewalPhoneNumber) {
         ActivityRenewalPhoneNumberInjector.create(MembersInjectors.noOp(),
-                ProfilePresenterFactory.create(MembersInjectors.noOp(), common, api)).injectMembers(activityRenewalPhoneNumber);
+                PhoneChangePresenterFactory.create(MembersInjectors.noOp(), common, api)).injectMembers(activityRenewalPhoneNumber);
     }
 
     @Override

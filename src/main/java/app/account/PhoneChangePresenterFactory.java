@@ -6,7 +6,7 @@ import com.selnotor.driver.net.RetrofitApi;
 /**
  * Builds a new PhoneChangePresenter on every call; no instance is cached between calls.
  */
-public final class ProfilePresenterFactory implements dagger.internal.Factory<PhoneChangePresenter> {
+public final class PhoneChangePresenterFactory implements dagger.internal.Factory<PhoneChangePresenter> {
   private final dagger.MembersInjector<PhoneChangePresenter> membersInjector;
   private final javax.inject.Provider<PublicCommonService> publicCommonServiceProvider;
   private final javax.inject.Provider<RetrofitApi> retrofitApiProvider;
@@ -14,7 +14,7 @@ public final class ProfilePresenterFactory implements dagger.internal.Factory<Ph
    * These asserts run only when assertions are enabled. Otherwise a null argument is stored as is
    * and fails only when a presenter is built.
    */
-  public ProfilePresenterFactory(
+  public PhoneChangePresenterFactory(
       dagger.MembersInjector<PhoneChangePresenter> membersInjector, javax.inject.Provider<PublicCommonService> publicCommonServiceProvider, javax.inject.Provider<RetrofitApi> retrofitApiProvider) {  assert membersInjector != null;
     this.membersInjector = membersInjector;  assert publicCommonServiceProvider != null;
     this.publicCommonServiceProvider = publicCommonServiceProvider;  assert retrofitApiProvider != null;
@@ -34,7 +34,7 @@ public final class ProfilePresenterFactory implements dagger.internal.Factory<Ph
 
   public static dagger.internal.Factory<PhoneChangePresenter> create(
       dagger.MembersInjector<PhoneChangePresenter> membersInjector, javax.inject.Provider<PublicCommonService> publicCommonServiceProvider, javax.inject.Provider<RetrofitApi> retrofitApiProvider) {
-    return new ProfilePresenterFactory(membersInjector, publicCommonServiceProvider, retrofitApiProvider);
+    return new PhoneChangePresenterFactory(membersInjector, publicCommonServiceProvider, retrofitApiProvider);
   }
 
   
