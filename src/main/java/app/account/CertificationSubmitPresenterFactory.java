@@ -6,7 +6,7 @@ import com.selnotor.driver.net.RetrofitApi;
  * Builds the presenter from the provider's api, then runs the members injector on it. Both
  * dependencies are checked only when Java assertions are enabled.
  */
-public final class CertificationSubmitPresenterFactory implements dagger.internal.Factory {
+public final class CertificationSubmitPresenterFactory implements dagger.internal.Factory<CertificationSubmitPresenter> {
   private final dagger.MembersInjector<CertificationSubmitPresenter> membersInjector;
   private final javax.inject.Provider<RetrofitApi> apiProvider;
 
@@ -19,10 +19,6 @@ public final class CertificationSubmitPresenterFactory implements dagger.interna
     this.apiProvider = apiProvider;
   }
 
-
-  public Object b() {
-    return get();
-  }
 
   public CertificationSubmitPresenter get() {
     CertificationSubmitPresenter instance = new CertificationSubmitPresenter(
