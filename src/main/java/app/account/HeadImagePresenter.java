@@ -128,9 +128,9 @@ public class HeadImagePresenter extends BasePresenter<PersonalNameView> {
                     @Override
                     public void onNext(Object response) {
                         picBase64List.clear();
-                        // Passes the stored upload URL to showUpdateError before the success
+                        // Passes the stored upload URL to showHeadImage before the success
                         // message.
-                        view.showUpdateError(headImageUrl);
+                        view.showHeadImage(headImageUrl);
                         view.showMessage(R.string.head_img_modify_succ);
                     }
 

@@ -9,7 +9,7 @@ public interface PersonalNameView extends BaseView {
     void showPersonalInfo(PersonalResponse response);
 
     /**
-     * Reports a failed update with message text only, no code.
+     * Shows the head image at this address, the one just uploaded.
      */
-    void showUpdateError(String errmsg);
+    void showHeadImage(String imageUrl);
 }

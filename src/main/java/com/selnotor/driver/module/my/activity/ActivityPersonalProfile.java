@@ -136,9 +136,8 @@ public class ActivityPersonalProfile extends TbbBaseBindPresentActivity implemen
     }
 
     @Override
-    public void showUpdateError(String msg) {
-        // The string passed in is loaded as an image URL into the head view.
-        loadHeadImage(msg);
+    public void showHeadImage(String imageUrl) {
+        loadHeadImage(imageUrl);
     }
 
     /**
