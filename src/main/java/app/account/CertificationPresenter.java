@@ -67,10 +67,10 @@ public class CertificationPresenter extends BasePresenter<BindAccountView> {
      */
     public void submitCertification(CertificationInfoResponse details) {
         String carNumber = details.carNumber;
-        // An empty plate number calls onBindFinished and then still reaches the message and return
-        // below. A plate containing a space gets only the message.
+        // An empty plate number calls showPlateNumberEmpty and then still reaches the message and
+        // return below. A plate containing a space gets only the message.
         if (TextUtils.isEmpty(carNumber)) {
-            mView.onBindFinished();
+            mView.showPlateNumberEmpty();
         }
         if (!TextUtils.isEmpty(carNumber)) {
             if (carNumber.contains(" ")) {
@@ -202,7 +202,7 @@ public class CertificationPresenter extends BasePresenter<BindAccountView> {
 
                             // Called from inside the mapping step, before the apply request is
                             // sent.
-                            mView.showBindResult(driverLicenceImage, carLicenceImage);
+                            mView.onLicencesUploaded(driverLicenceImage, carLicenceImage);
                         }
                         return details;
                     }

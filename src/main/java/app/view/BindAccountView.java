@@ -8,15 +8,15 @@ import mvp.BaseView;
 public interface BindAccountView extends BaseView {
 
     /**
-     * errno and message arrive as strings from the bind request.
+     * The addresses of the uploaded licence images (null for an image not uploaded).
      */
-    void showBindResult(String errno, String message);
+    void onLicencesUploaded(String driverLicenceUrl, String carLicenceUrl);
 
     void showLoading();
 
     /**
-     * 完成
+     * The plate number is empty.
      */
-    void onBindFinished();
+    void showPlateNumberEmpty();
 
 }

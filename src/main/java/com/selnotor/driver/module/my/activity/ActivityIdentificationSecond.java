@@ -86,7 +86,7 @@ public class ActivityIdentificationSecond extends TbbBaseBindPresentActivity imp
     private String driverLicenceImage, carLicenceImage;
     /**
      * These flags are true only after a new photo was picked in this session, and they are sent on
-     * commit. showBindResult resets both.
+     * commit. onLicencesUploaded resets both.
      */
     private boolean driverLicenceReset = false, drivingLicenceReset = false;
     /**
@@ -119,7 +119,7 @@ public class ActivityIdentificationSecond extends TbbBaseBindPresentActivity imp
     }
 
     @Override
-    public void onBindFinished()
+    public void showPlateNumberEmpty()
     {
         mVstPlateNumber.setTitleHintColor(ContextCompat.getColor(this, R.color.color_fb4e23));
     }
@@ -136,21 +136,21 @@ public class ActivityIdentificationSecond extends TbbBaseBindPresentActivity imp
     }
 
     /**
-     * warning replaces driverLicenceImage and bankShortName replaces carLicenceImage, but only
-     * when non-empty. Both reset flags are cleared either way.
+     * driverLicenceUrl replaces driverLicenceImage and carLicenceUrl replaces carLicenceImage, but
+     * only when non-empty. Both reset flags are cleared either way.
      */
     @Override
-    public void showBindResult(String warning, String bankShortName)
+    public void onLicencesUploaded(String driverLicenceUrl, String carLicenceUrl)
     {
         driverLicenceReset = false;
         drivingLicenceReset = false;
-        if (!TextUtils.isEmpty(warning))
+        if (!TextUtils.isEmpty(driverLicenceUrl))
         {
-            driverLicenceImage = warning;
+            driverLicenceImage = driverLicenceUrl;
         }
-        if (!TextUtils.isEmpty(bankShortName))
+        if (!TextUtils.isEmpty(carLicenceUrl))
         {
-            carLicenceImage = bankShortName;
+            carLicenceImage = carLicenceUrl;
         }
     }
 
