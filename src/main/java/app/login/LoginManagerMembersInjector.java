@@ -35,6 +35,6 @@ public final class LoginManagerMembersInjector implements MembersInjector<LoginM
 	 */
 	@Override
 	public void injectMembers(LoginManager instance) {
-		inject((LoginManager)instance);
+		inject(instance);
 	}
 }

@@ -2,7 +2,6 @@ package com.selnotor.driver.module.my.activity;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -109,7 +108,7 @@ public class ActivityPictureSelector extends AppCompatActivity {
                 break;
             case R.id.tv_select_photo:
                 // 从相册选择
-                ImagePicker.openPicker((Context) this);
+                ImagePicker.openPicker(this);
                 finish();
                 break;
             case R.id.tv_cancel:

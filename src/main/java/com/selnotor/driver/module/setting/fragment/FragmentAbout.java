@@ -170,7 +170,7 @@ public class FragmentAbout extends BaseMvpFragment<BasePresenter> {
         // is saved through UpdateUtils. Otherwise force is 0.
         if (UiUtil.compareVersion(CavalierApplication.appVersion,bean.minVersion)) {
             updateInfo.force = 1;
-            UpdateUtils.with(getActivity()).save(String.valueOf("0"));
+            UpdateUtils.with(getActivity()).save("0");
         } else {
             updateInfo.force = 0;
         }

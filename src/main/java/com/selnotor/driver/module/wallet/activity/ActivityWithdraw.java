@@ -144,13 +144,13 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
     @Override
     public void showMessage(String message) {
         payPwdDialog.clearPassword();
-        showToast((CharSequence) message);
+        showToast(message);
     }
 
     @Override
     public void showWarning(String warning) {
         payPwdDialog.clearPassword();
-        showToast((CharSequence) warning);
+        showToast(warning);
     }
 
     /**
