@@ -173,7 +173,7 @@ public class FragmentPersonal extends BaseMvpFragment<PersonalInfoPresenter> imp
         // head clickable again.
         mImgHead.setClickable(false);//禁止点击查看获取头像
         fixedSwipeToLoadLayout.setTargetView(swipeTarget);
-        fixedSwipeToLoadLayout.setSwipeStyle(1);
+        fixedSwipeToLoadLayout.setSwipeStyle(FixedSwipeToLoadLayout.STYLE_ABOVE);
         fixedSwipeToLoadLayout.setOnRefreshListener(this);
         fixedSwipeToLoadLayout.setRefreshHeaderView(RefreshHeaderFactory.create(getActivity().getLayoutInflater(), fixedSwipeToLoadLayout));
     }

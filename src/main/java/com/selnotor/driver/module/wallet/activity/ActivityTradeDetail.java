@@ -69,10 +69,11 @@ public class ActivityTradeDetail extends TbbBaseBindPresentActivity implements T
         // tradeAdapter.
         footerAdapter = new FooterAdapter(tradeAdapter);
 
-        // Inflated without a parent, so the layout params are set by hand: -1 is MATCH_PARENT
-        // width, and the height is 40dp in pixels.
+        // Inflated without a parent, so the layout params are set by hand: MATCH_PARENT width,
+        // and the height is 40dp in pixels.
         footerView = LayoutInflater.from(this).inflate(R.layout.footer_mission_list, null);
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, DisplayUtil.dip2px(this, 40)));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                DisplayUtil.dip2px(this, 40)));
 
         getRefreshLayout().setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
 
