@@ -109,8 +109,8 @@ public class LoginPresenter extends BasePresenter<SmsView> {
 				.subscribe(new ApiObserver<PersonalResponse>(this, true) {
 
 					@Override
-					public void onNext(PersonalResponse loginBean) {
-						handlePersonalInfo(loginBean);
+					public void onNext(PersonalResponse personalResponse) {
+						handlePersonalInfo(personalResponse);
 					}
 
 					public void handlePersonalInfo(PersonalResponse personalResponse) {

@@ -142,7 +142,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 
 	}
 
-	public void findPassword(String phone, String password, String verifyCode, String neverPassword) {
+	public void findPassword(String phone, String password, String verifyCode, String confirmPassword) {
 		if (!UiUtil.isPhoneNum(phone)) {
 			view.showToast(R.string.phone_num_invalid);
 			return;
@@ -157,7 +157,7 @@ public class RegisterPresenter extends BasePresenter<ContextView> {
 		}
 		// Find-password also requires the confirmation to match. The toast goes through the cached
 		// context, not the view.
-		if (!UiUtil.isComparePwdSuccess(password,neverPassword)) {
+		if (!UiUtil.isComparePwdSuccess(password,confirmPassword)) {
 			UiUtil.showToast(context,context.getString(R.string.password_differ));
 
 			return;

@@ -56,9 +56,9 @@ public class CertificationPresenter extends BasePresenter<BindAccountView> {
     }
 
     @Override
-    public void attachView(BindAccountView loginView) {
-        super.attachView(loginView);
-        this.mView = loginView;
+    public void attachView(BindAccountView bindAccountView) {
+        super.attachView(bindAccountView);
+        this.mView = bindAccountView;
     }
 
     /**

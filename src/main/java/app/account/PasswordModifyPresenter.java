@@ -26,9 +26,9 @@ public class PasswordModifyPresenter extends BasePresenter<RefreshView> {
     private RefreshView mView;
 
     @Override
-    public void attachView(RefreshView loginView) {
-        super.attachView(loginView);
-        this.mView = loginView;
+    public void attachView(RefreshView refreshView) {
+        super.attachView(refreshView);
+        this.mView = refreshView;
     }
 
     LoginRegisterService loginService;

@@ -28,9 +28,9 @@ public class PayPasswordPresenter extends BasePresenter<PersonalView> {
     }
 
     @Override
-    public void attachView(PersonalView PersonalView) {
-        super.attachView(PersonalView);
-        this.view = PersonalView;
+    public void attachView(PersonalView personalView) {
+        super.attachView(personalView);
+        this.view = personalView;
     }
 
     public void loadPersonalInfo() {

@@ -32,8 +32,8 @@ public class TradeListPresenter extends BasePresenter<TradeListView> {
         requestFirstPage();
     }
 
-    public void loadTrades(int mCurrentCounter) {
-        requestTradeList(mCurrentCounter);
+    public void loadTrades(int page) {
+        requestTradeList(page);
     }
 
     private void requestTradeList(int currentPage) {
