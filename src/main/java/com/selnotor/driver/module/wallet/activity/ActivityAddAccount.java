@@ -230,7 +230,7 @@ public class ActivityAddAccount extends TbbBaseBindPresentActivity implements
 	@Override
 	public void finishWithResult() {
 		// ActivityDeposit reloads the wallet when it receives 201.
-		setResult(201, null);
+		setResult(ActivityRecharge.RESULT_CODE_OK, null);
 		finish();
 	}
 

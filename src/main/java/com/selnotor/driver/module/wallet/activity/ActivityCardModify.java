@@ -122,7 +122,7 @@ public class ActivityCardModify extends TbbBaseBindPresentActivity implements Vi
     public void showLoading() {
         showSuccessToast(R.string.bank_card_modify_succ);
         payPwdDialog.close();
-        setResult(201,null);
+        setResult(ActivityRecharge.RESULT_CODE_OK,null);
         finish();
     }
 

@@ -211,7 +211,7 @@ public class ActivityDeposit extends TbbBaseBindPresentActivity implements Walle
     public void hideLoading() {
         showSuccessToast(R.string.withdraw_cash_success);
         payPwdDialog.close();
-        setResult(201,null);
+        setResult(ActivityRecharge.RESULT_CODE_OK,null);
         finish();
     }
 
@@ -249,9 +249,9 @@ public class ActivityDeposit extends TbbBaseBindPresentActivity implements Walle
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is ignored. Any child returning 201 reloads the wallet and passes 201
         // on to this screen's caller.
-        if(resultCode == 201 && presenter!=null){
+        if(resultCode == ActivityRecharge.RESULT_CODE_OK && presenter!=null){
             presenter.loadWalletInfo();
-            setResult(201,null);
+            setResult(ActivityRecharge.RESULT_CODE_OK,null);
         }
     }
 

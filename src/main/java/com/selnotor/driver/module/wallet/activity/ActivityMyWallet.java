@@ -85,7 +85,7 @@ public class ActivityMyWallet extends TbbBaseBindPresentActivity implements Wall
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 201 reloads the wallet. requestCode is not checked, so any child
         // returning 201 triggers it.
-        if (resultCode == 201) {
+        if (resultCode == ActivityRecharge.RESULT_CODE_OK) {
             if (null != presenter)
                 presenter.loadWalletInfo();
         }

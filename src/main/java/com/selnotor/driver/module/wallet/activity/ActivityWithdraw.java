@@ -137,7 +137,7 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
     public void hideLoading() {
         showToast(R.string.withdraw_case_success);
         payPwdDialog.dismiss();
-        setResult(201, null);
+        setResult(ActivityRecharge.RESULT_CODE_OK, null);
         finish();
     }
 
