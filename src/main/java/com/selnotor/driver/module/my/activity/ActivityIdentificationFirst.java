@@ -124,9 +124,8 @@ public class ActivityIdentificationFirst extends TbbBaseBindPresentActivity impl
     }
 
     private void loadIntentInfo() {
-        Intent outterIntent = getIntent();
         // Null when started through start(Context); the default info is then kept.
-        CertificationInfoResponse info = (CertificationInfoResponse) outterIntent.getSerializableExtra("identify_info");
+        CertificationInfoResponse info = (CertificationInfoResponse) getIntent().getSerializableExtra("identify_info");
         if (info != null) {
             certificationInfo = info;
             fillFromInfo();
