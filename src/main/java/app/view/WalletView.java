@@ -12,5 +12,5 @@ public interface WalletView extends BaseView {
     void showMessage(String msg);
     void hideLoading();
     void showWarning(String warning);
-    void clearWallet();
+    void startForgetPayPwd();
 }

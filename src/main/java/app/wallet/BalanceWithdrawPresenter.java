@@ -68,7 +68,7 @@ public class BalanceWithdrawPresenter extends BasePresenter<WalletDetailView> {
                         if ("0000002".equals(String.valueOf(throwable.code))) {
                             view.showWarning(throwable.message);
                         } else if ("30400".equals(String.valueOf(throwable.code))) {
-                            view.clearWallet();
+                            view.startForgetPayPwd();
                             view.showMessage(throwable.message);
                         } else {
                             view.showMessage(throwable.message);

@@ -68,12 +68,12 @@ public class DepositWithdrawPresenter extends BasePresenter<WalletView>{
                     @Override
                     public boolean onError(ExceptionHandle.ResponseThrowable e) {
                         // Codes are compared as text, so "0000002" matches only if e.code renders
-                        // with those leading zeros. Only 30400 also clears the wallet display.
-                        // Every branch shows the server message.
+                        // with those leading zeros. Only 30400 also sends the user to reset the pay
+                        // password. Every branch shows the server message.
                         if ("0000002".equals(String.valueOf(e.code))){
                             view.showWarning(e.message);
                         }else if ("30400".equals(String.valueOf(e.code))){
-                            view.clearWallet();
+                            view.startForgetPayPwd();
                             view.showMessage(e.message);
                         }else {
                             view.showMessage(e.message);

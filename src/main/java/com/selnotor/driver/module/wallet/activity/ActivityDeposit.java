@@ -238,7 +238,7 @@ public class ActivityDeposit extends TbbBaseBindPresentActivity implements Walle
      * Closes the password dialog and routes to the forgot-password screen.
      */
     @Override
-    public void clearWallet() {
+    public void startForgetPayPwd() {
         payPwdDialog.reset();
         payPwdDialog.close();
         startActivity(new Intent(this,ActivityForgetPayPwd.class));

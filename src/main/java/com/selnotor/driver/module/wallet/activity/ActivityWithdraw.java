@@ -157,7 +157,7 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
      * Drops the entered password, closes the dialog and sends the user to reset the pay password.
      */
     @Override
-    public void clearWallet() {
+    public void startForgetPayPwd() {
         payPwdDialog.clearPassword();
         payPwdDialog.dismiss();
         Intent intent = new Intent(ActivityWithdraw.this, ActivityForgetPayPwd.class);
