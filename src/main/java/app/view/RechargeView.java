@@ -6,9 +6,9 @@ import com.selnotor.driver.net.Response.RechargeInfo;
 
 public interface RechargeView extends BaseView {
     /**
-     * Balance is passed as a raw long, not as a formatted string.
+     * The deposit still to pay, as a raw long, not as a formatted string.
      */
-    void showBalance(long l);
+    void showRechargeAmount(long amount);
 
     void showRechargeInfo(RechargeInfo rechargeInfo);
 

@@ -56,9 +56,9 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
                             long deposit = walletInfo.getDeposit();
                             final long needPayDeposit = 10000L - deposit;
                             if (deposit >= 10000L) {
-                                view.showBalance(0L);
+                                view.showRechargeAmount(0L);
                             } else {
-                                view.showBalance(needPayDeposit);
+                                view.showRechargeAmount(needPayDeposit);
                             }
                         }
                     }

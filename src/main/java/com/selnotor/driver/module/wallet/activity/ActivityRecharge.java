@@ -82,7 +82,7 @@ public class ActivityRecharge extends TbbBaseBindPresentActivity implements Rech
                     showToast("请选择支付工具");
                     return;
                 }
-                // The amount charged is whatever showBalance last loaded, not user input.
+                // The amount charged is whatever showRechargeAmount last loaded, not user input.
                 presenter.recharge(ActivityRecharge.this, rechargeAmount, payTool);
             }
         });
@@ -112,9 +112,9 @@ public class ActivityRecharge extends TbbBaseBindPresentActivity implements Rech
     }
 
     @Override
-    public void showBalance(long balance) {
+    public void showRechargeAmount(long amount) {
         showContent();
-        rechargeAmount = balance;
+        rechargeAmount = amount;
         // Pay stays disabled while the loaded amount is 0.
         mPay.setEnabled(rechargeAmount != 0);
         mRecharge.setText(getString(R.string.rmb_price, MoneyFormatter.formatYuan(rechargeAmount)));
