@@ -11,5 +11,5 @@ public interface SmsView extends BaseView {
      */
     void showStatus(byte b);
 
-    void showSubmitResult(String errno, String msg, String nick, String errorCode);
+    void showSubmitResult(String token, String account, String password, String useId);
 }
