@@ -34,8 +34,9 @@ public class BdCodePresenter extends BasePresenter<LoadView>{
                 subscribe(new ApiObserver<Object>(this,true) {
                     @Override
                     public void onNext(Object o) {
-                        // The response body is not read; success is reported only through onEmpty.
-                        view.onEmpty();
+                        // The response body is not read; success is reported only through
+                        // onSubmitted.
+                        view.onSubmitted();
                     }
 
                     @Override

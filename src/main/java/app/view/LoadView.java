@@ -3,8 +3,8 @@ package app.view;
 import mvp.BaseView;
 
 /**
- * Screen contract for loads that can come back empty; onEmpty reports that case.
+ * Screen contract for a submission; onSubmitted reports that it went through.
  */
 public interface LoadView extends BaseView {
-    void onEmpty();
+    void onSubmitted();
 }

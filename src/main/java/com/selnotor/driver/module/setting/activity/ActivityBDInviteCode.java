@@ -144,8 +144,8 @@ public class ActivityBDInviteCode extends TbbBaseBindPresentActivity implements 
     }
 
     @Override
-    public void onEmpty() {
-        // Treated as a successful submit: show the toast, then close the screen.
+    public void onSubmitted() {
+        // Shows the toast, then closes the screen.
         showToast(R.string.commit_success);
         finish();
     }
