@@ -93,8 +93,8 @@ public class PasswordModifyPresenter extends BasePresenter<RefreshView> {
                     @Override
                     public void onNext(Object response) {
                         mView.showMessage(R.string.modify_pwd_success);
-                        // After the success message the view is told to finish refreshing.
-                        mView.onRefreshFinished();
+                        // After the success message the view is told of the change.
+                        mView.onPasswordChanged();
                     }
 
                     @Override

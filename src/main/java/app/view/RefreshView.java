@@ -5,7 +5,7 @@ import mvp.BaseView;
 public interface RefreshView extends BaseView {
 
     /**
-     * Single callback signalling that a refresh has finished.
+     * Single callback signalling that the password has been changed.
      */
-    void onRefreshFinished();
+    void onPasswordChanged();
 }

@@ -191,10 +191,10 @@ public class ActivityModifyLoginPwd extends TbbBaseBindPresentActivity implement
     };
 
     /**
-     * A finished refresh closes the screen.
+     * A changed password closes the screen.
      */
     @Override
-    public void onRefreshFinished()
+    public void onPasswordChanged()
     {
         finish();
     }
