@@ -12,7 +12,7 @@ import app.rx.RxTransformers;
 import app.view.CancelView;
 
 /**
- * Loads the account info and lets the view cancel once it arrives. The view is cached at attach
+ * Loads the account info and tells the view once it arrives. The view is cached at attach
  * time and used without a null check.
  */
 public class CavalierInfoPresenter extends BasePresenter<CancelView>{
@@ -38,17 +38,17 @@ public class CavalierInfoPresenter extends BasePresenter<CancelView>{
 
                     @Override
                     public boolean onError(ExceptionHandle.ResponseThrowable e) {
-                        // On failure only the server message is shown; onCancel is never called on
-                        // this path.
+                        // On failure only the server message is shown; onCavalierInfoLoaded is
+                        // never called on this path.
                         view.showMessage(e.message);
                         return false;
                     }
 
                     public void onInfoLoaded(PersonalResponse response){
-                        // A null response is dropped silently, so the view gets neither onCancel
-                        // nor a message.
+                        // A null response is dropped silently, so the view gets neither
+                        // onCavalierInfoLoaded nor a message.
                         if (response!=null){
-                            view.onCancel();
+                            view.onCavalierInfoLoaded();
                         }
                     }
                 });

@@ -5,7 +5,7 @@ import mvp.BaseView;
 public interface CancelView extends BaseView {
 
     /**
-     * Single cancel callback added on top of BaseView.
+     * Single callback, for loaded account info, added on top of BaseView.
      */
-    void onCancel();
+    void onCavalierInfoLoaded();
 }

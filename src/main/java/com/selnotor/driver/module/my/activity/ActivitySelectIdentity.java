@@ -71,7 +71,7 @@ public class ActivitySelectIdentity extends TbbBaseBindPresentActivity<CavalierI
     }
 
     @Override
-    public void onCancel() {
+    public void onCavalierInfoLoaded() {
 
     }
 
