@@ -152,7 +152,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(ActivityRenewalPhoneNumber activityRenewalPhoneNumber) {
         ActivityRenewalPhoneNumberInjector.create(MembersInjectors.noOp(),
-                ProfilePresenterFactory.create(MembersInjectors.noOp(), common, api)).injectMembers(activityRenewalPhoneNumber);
+                PhoneChangePresenterFactory.create(MembersInjectors.noOp(), common, api)).injectMembers(activityRenewalPhoneNumber);
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(ActivityDeposit activityDeposit) {
         ActivityDepositMembersInjector.create(MembersInjectors.noOp(),
-                WithdrawPresenterFactory.create(MembersInjectors.noOp(), api)).injectMembers(activityDeposit);
+                DepositWithdrawPresenterFactory.create(MembersInjectors.noOp(), api)).injectMembers(activityDeposit);
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(ActivityWithdraw activityWithdraw) {
         WithdrawActivityMembersInjector.create(MembersInjectors.noOp(),
-                WithdrawPresenterFactory2.create(MembersInjectors.noOp(), api)).injectMembers(activityWithdraw);
+                BalanceWithdrawPresenterFactory.create(MembersInjectors.noOp(), api)).injectMembers(activityWithdraw);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.selnotor.driver.net.Response.WalletInfo;
 import app.view.WalletView;
 import component.ActivityComponent;
 import mvp.BasePresenter;
-import app.wallet.WithdrawPresenter;
+import app.wallet.DepositWithdrawPresenter;
 import app.util.DialogUtils;
 import app.util.MoneyFormatter;
 
@@ -30,7 +30,7 @@ import javax.inject.Inject;
  */
 public class ActivityDeposit extends TbbBaseBindPresentActivity implements WalletView {
     @Inject
-    WithdrawPresenter presenter;
+    DepositWithdrawPresenter presenter;
 
 
     @BindView(R.id.tv_deposit)
@@ -211,7 +211,7 @@ public class ActivityDeposit extends TbbBaseBindPresentActivity implements Walle
     public void hideLoading() {
         showSuccessToast(R.string.withdraw_cash_success);
         payPwdDialog.close();
-        setResult(201,null);
+        setResult(ActivityRecharge.RESULT_CODE_OK,null);
         finish();
     }
 
@@ -238,7 +238,7 @@ public class ActivityDeposit extends TbbBaseBindPresentActivity implements Walle
      * Closes the password dialog and routes to the forgot-password screen.
      */
     @Override
-    public void clearWallet() {
+    public void startForgetPayPwd() {
         payPwdDialog.reset();
         payPwdDialog.close();
         startActivity(new Intent(this,ActivityForgetPayPwd.class));
@@ -249,13 +249,13 @@ public class ActivityDeposit extends TbbBaseBindPresentActivity implements Walle
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is ignored. Any child returning 201 reloads the wallet and passes 201
         // on to this screen's caller.
-        if(resultCode == 201 && presenter!=null){
+        if(resultCode == ActivityRecharge.RESULT_CODE_OK && presenter!=null){
             presenter.loadWalletInfo();
-            setResult(201,null);
+            setResult(ActivityRecharge.RESULT_CODE_OK,null);
         }
     }
 
-    public WithdrawPresenter getPresenter() {
+    public DepositWithdrawPresenter getPresenter() {
         return presenter;
     }
 

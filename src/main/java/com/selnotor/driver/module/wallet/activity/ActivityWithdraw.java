@@ -24,7 +24,7 @@ import app.util.MoneyFormatter;
 
 import app.view.WalletDetailView;
 
-import app.wallet.WithdrawPresenter2;
+import app.wallet.BalanceWithdrawPresenter;
 
 import component.ActivityComponent;
 
@@ -64,7 +64,7 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
     private long balance;
     private PayPwdDialog payPwdDialog;
 
-    WithdrawPresenter2 presenter;
+    BalanceWithdrawPresenter presenter;
 
     @Override
     public BasePresenter createPresenter() {
@@ -137,27 +137,27 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
     public void hideLoading() {
         showToast(R.string.withdraw_case_success);
         payPwdDialog.dismiss();
-        setResult(201, null);
+        setResult(ActivityRecharge.RESULT_CODE_OK, null);
         finish();
     }
 
     @Override
     public void showMessage(String message) {
         payPwdDialog.clearPassword();
-        showToast((CharSequence) message);
+        showToast(message);
     }
 
     @Override
     public void showWarning(String warning) {
         payPwdDialog.clearPassword();
-        showToast((CharSequence) warning);
+        showToast(warning);
     }
 
     /**
      * Drops the entered password, closes the dialog and sends the user to reset the pay password.
      */
     @Override
-    public void clearWallet() {
+    public void startForgetPayPwd() {
         payPwdDialog.clearPassword();
         payPwdDialog.dismiss();
         Intent intent = new Intent(ActivityWithdraw.this, ActivityForgetPayPwd.class);
@@ -169,7 +169,7 @@ public class ActivityWithdraw extends TbbBaseBindPresentActivity implements Wall
         presenter.loadWalletInfo();
     }
 
-    public WithdrawPresenter2 getPresenter() {
+    public BalanceWithdrawPresenter getPresenter() {
         return presenter;
     }
 

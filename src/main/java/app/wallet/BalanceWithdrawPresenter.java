@@ -12,7 +12,7 @@ import mvp.BasePresenter;
 import app.rx.ApiObserver;
 import app.rx.RxTransformers;
 
-public class WithdrawPresenter2 extends BasePresenter<WalletDetailView> {
+public class BalanceWithdrawPresenter extends BasePresenter<WalletDetailView> {
 
     private WalletDetailView view;
 
@@ -24,7 +24,7 @@ public class WithdrawPresenter2 extends BasePresenter<WalletDetailView> {
 
     RetrofitApi api;
 
-    public WithdrawPresenter2(RetrofitApi api) {
+    public BalanceWithdrawPresenter(RetrofitApi api) {
         this.api = api;
     }
 
@@ -68,7 +68,7 @@ public class WithdrawPresenter2 extends BasePresenter<WalletDetailView> {
                         if ("0000002".equals(String.valueOf(throwable.code))) {
                             view.showWarning(throwable.message);
                         } else if ("30400".equals(String.valueOf(throwable.code))) {
-                            view.clearWallet();
+                            view.startForgetPayPwd();
                             view.showMessage(throwable.message);
                         } else {
                             view.showMessage(throwable.message);
