@@ -6,8 +6,8 @@ import agreement.RegisterFragment;
 import agreement.RegisterFragmentMembersInjector;
 import app.account.PersonalInfoPresenterFactory;
 import app.di.FragmentHolder;
-import app.lorledex.LorleDexFragment;
-import app.lorledex.LorleDexFragmentInjector;
+import app.lorledex.FinishedMissionListFragment;
+import app.lorledex.FinishedMissionListFragmentInjector;
 import app.lorledex.MissionCenterFragment;
 import app.lorledex.MissionCenterFragmentInjector;
 import app.mission.CurrentMissionPresenterFactory;
@@ -56,10 +56,10 @@ public final class ComponentBuilder implements FragmentComponent {
     }
 
     @Override
-    public void inject(LorleDexFragment lorleDexFragment) {
-        LorleDexFragmentInjector.create(MembersInjectors.noOp(), FinishedMissionPresenterFactory.create(
+    public void inject(FinishedMissionListFragment finishedMissionListFragment) {
+        FinishedMissionListFragmentInjector.create(MembersInjectors.noOp(), FinishedMissionPresenterFactory.create(
                 MembersInjectors.noOp(), activityComponent::getRetrofitApi))
-                .injectMembers(lorleDexFragment);
+                .injectMembers(finishedMissionListFragment);
     }
 
     @Override

@@ -2,7 +2,7 @@ package component;
 
 import agreement.LoginFragment;
 import agreement.RegisterFragment;
-import app.lorledex.LorleDexFragment;
+import app.lorledex.FinishedMissionListFragment;
 import app.lorledex.MissionCenterFragment;
 
 import com.selnotor.driver.module.mission.fragment_new.FragmentCurrentMissionDetail;
@@ -18,7 +18,7 @@ public interface FragmentComponent {
 
     void inject(RegisterFragment registerFragment);
 
-    void inject(LorleDexFragment lorleDexFragment);
+    void inject(FinishedMissionListFragment finishedMissionListFragment);
 
     void inject(MissionCenterFragment missionCenterFragment);
 

@@ -8,7 +8,7 @@ import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 
 import component.ActivityComponent;
 
-import app.lorledex.LorleDexFragment;
+import app.lorledex.FinishedMissionListFragment;
 
 import mvp.BasePresenter;
 
@@ -28,7 +28,7 @@ public class ActivityFinishedMissionList extends TbbBaseBindPresentActivity<Base
     protected void initView(View container) {
         fragmentManager = new XgFragmentManager(this);
         // The fragment is shown directly in initView. No saved state is consulted.
-        fragmentManager.switchFragment(LorleDexFragment.class.getName(), null);
+        fragmentManager.switchFragment(FinishedMissionListFragment.class.getName(), null);
 
     }
 

@@ -14,8 +14,8 @@ import com.selnotor.driver.R;
 import com.selnotor.driver.module.mission.activity.ActivityMissionDetail;
 import com.selnotor.driver.net.Response.MissionSimpleDescribe;
 
-import adapter.LorleDexAdapter;
-import adapter.LorleDexAdapter.MissionAdapterListener;
+import adapter.FinishedMissionListAdapter;
+import adapter.FinishedMissionListAdapter.MissionAdapterListener;
 import app.mission.FinishedMissionPresenter;
 import app.util.ServiceCallHelper;
 import app.view.MissionListView;
@@ -31,9 +31,9 @@ import java.util.List;
  * Fragment listing finished missions. It keeps pull-to-refresh and load-more in step with the
  * presenter's paging state, and swaps between the list, the empty view and the network-error view.
  */
-public class LorleDexFragment extends BaseMvpFragment implements View.OnClickListener,OnRefreshListener,OnLoadMoreListener,MissionAdapterListener,MissionListView,SwitchView {
-    private static final String TAG = LorleDexFragment.class.getSimpleName();
-    LorleDexAdapter adapter;
+public class FinishedMissionListFragment extends BaseMvpFragment implements View.OnClickListener,OnRefreshListener,OnLoadMoreListener,MissionAdapterListener,MissionListView,SwitchView {
+    private static final String TAG = FinishedMissionListFragment.class.getSimpleName();
+    FinishedMissionListAdapter adapter;
     RecyclerView recyclerView;
     FixedSwipeToLoadLayout swipeLayout;
     View emptyView;
@@ -170,7 +170,7 @@ public class LorleDexFragment extends BaseMvpFragment implements View.OnClickLis
         // Uses the presenter, so the presenter must already be injected when the views are built.
         presenter.attachView(this);
 
-        adapter = new LorleDexAdapter(getActivity());
+        adapter = new FinishedMissionListAdapter(getActivity());
         adapter.setMissionListener(this);
         adapter.setSwitchView(this);
 

@@ -22,14 +22,14 @@ import java.util.List;
  * 历史任务列表适配器: one row per finished mission; a tap opens it through the listener. After
  * each setData the switch view is told whether the list is empty.
  */
-public class LorleDexAdapter extends RecyclerView.Adapter<OrderViewHolder> {
+public class FinishedMissionListAdapter extends RecyclerView.Adapter<OrderViewHolder> {
 
     private final Context context;
     private final List<MissionSimpleDescribe> missions = new ArrayList<>();
     private MissionAdapterListener missionListener;
     private SwitchView switchView;
 
-    public LorleDexAdapter(Context context) {
+    public FinishedMissionListAdapter(Context context) {
         this.context = context;
     }
 

@@ -4,13 +4,13 @@ import app.mission.FinishedMissionPresenter;
 import base.BaseMvpFragment;
 
 /**
- * Fills a LorleDexFragment: base-class members first, then the presenter field.
+ * Fills a FinishedMissionListFragment: base-class members first, then the presenter field.
  */
-public final class LorleDexFragmentInjector implements dagger.MembersInjector<LorleDexFragment> {
+public final class FinishedMissionListFragmentInjector implements dagger.MembersInjector<FinishedMissionListFragment> {
   private final dagger.MembersInjector<BaseMvpFragment<FinishedMissionPresenter>> baseInjector;
   private final javax.inject.Provider<FinishedMissionPresenter> presenterProvider;
 
-  public LorleDexFragmentInjector(dagger.MembersInjector<BaseMvpFragment<FinishedMissionPresenter>> baseInjector,
+  public FinishedMissionListFragmentInjector(dagger.MembersInjector<BaseMvpFragment<FinishedMissionPresenter>> baseInjector,
       javax.inject.Provider<FinishedMissionPresenter> presenterProvider) {
     // These asserts only run with assertions enabled, so null arguments can otherwise pass.
     assert baseInjector != null;
@@ -20,7 +20,7 @@ public final class LorleDexFragmentInjector implements dagger.MembersInjector<Lo
   }
 
   @Override
-  public void injectMembers(LorleDexFragment instance) {
+  public void injectMembers(FinishedMissionListFragment instance) {
     // A null instance fails at once with a clear message instead of inside the base injector.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -29,9 +29,9 @@ public final class LorleDexFragmentInjector implements dagger.MembersInjector<Lo
     instance.presenter = presenterProvider.get();
   }
 
-  public static dagger.MembersInjector<LorleDexFragment> create(dagger.MembersInjector<BaseMvpFragment<FinishedMissionPresenter>> baseInjector,
+  public static dagger.MembersInjector<FinishedMissionListFragment> create(dagger.MembersInjector<BaseMvpFragment<FinishedMissionPresenter>> baseInjector,
       javax.inject.Provider<FinishedMissionPresenter> presenterProvider) {
-    return new LorleDexFragmentInjector(baseInjector, presenterProvider);
+    return new FinishedMissionListFragmentInjector(baseInjector, presenterProvider);
   }
 
 }
