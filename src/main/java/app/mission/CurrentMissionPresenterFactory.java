@@ -6,7 +6,7 @@ import com.selnotor.driver.net.RetrofitApi;
  * Builds the presenter from the provider's api, then runs the members injector on it. Both
  * dependencies are checked only when Java assertions are enabled.
  */
-public final class CurrentMissionPresenterFactory implements dagger.internal.Factory {
+public final class CurrentMissionPresenterFactory implements dagger.internal.Factory<CurrentMissionPresenter> {
   private final dagger.MembersInjector<CurrentMissionPresenter> membersInjector;
   private final javax.inject.Provider<RetrofitApi> apiProvider;
 
@@ -20,10 +20,7 @@ public final class CurrentMissionPresenterFactory implements dagger.internal.Fac
   }
 
 
-  public Object b() {
-    return get();
-  }
-
+  @Override
   public CurrentMissionPresenter get() {
     CurrentMissionPresenter instance = new CurrentMissionPresenter(apiProvider.get());
     membersInjector.injectMembers(instance);

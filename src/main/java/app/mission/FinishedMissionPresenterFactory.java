@@ -6,7 +6,7 @@ import com.selnotor.driver.net.RetrofitApi;
  * Builds the presenter from the provider's api, then runs the members injector on it. Both
  * dependencies are checked only when Java assertions are enabled.
  */
-public final class FinishedMissionPresenterFactory implements dagger.internal.Factory {
+public final class FinishedMissionPresenterFactory implements dagger.internal.Factory<FinishedMissionPresenter> {
   private final dagger.MembersInjector<FinishedMissionPresenter> membersInjector;
   private final javax.inject.Provider<RetrofitApi> apiProvider;
 
@@ -20,10 +20,7 @@ public final class FinishedMissionPresenterFactory implements dagger.internal.Fa
   }
 
 
-  public Object b() {
-    return get();
-  }
-
+  @Override
   public FinishedMissionPresenter get() {
     FinishedMissionPresenter instance = new FinishedMissionPresenter(apiProvider.get());
     // Runs after construction, so injected members are set on top of the constructor argument.

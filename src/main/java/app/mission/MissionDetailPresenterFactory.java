@@ -6,7 +6,7 @@ import com.selnotor.driver.net.RetrofitApi;
  * Builds the presenter from the provider's api, then runs the members injector on it. Both
  * dependencies are checked only when Java assertions are enabled.
  */
-public final class MissionDetailPresenterFactory implements dagger.internal.Factory {
+public final class MissionDetailPresenterFactory implements dagger.internal.Factory<MissionDetailPresenter> {
   private final dagger.MembersInjector<MissionDetailPresenter> membersInjector;
   private final javax.inject.Provider<RetrofitApi> apiProvider;
 
@@ -20,10 +20,7 @@ public final class MissionDetailPresenterFactory implements dagger.internal.Fact
   }
 
 
-  public Object b() {
-    return get();
-  }
-
+  @Override
   public MissionDetailPresenter get() {
     MissionDetailPresenter instance = new MissionDetailPresenter(apiProvider.get());
     membersInjector.injectMembers(instance);
