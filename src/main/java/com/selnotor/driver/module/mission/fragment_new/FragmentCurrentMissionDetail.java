@@ -1,5 +1,6 @@
 package com.selnotor.driver.module.mission.fragment_new;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -207,10 +208,10 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request codes 1 and 2 are the delivered and not-delivered
+        // Request codes 1 and 2 are the delivered and not-delivered
         // commit screens started from the deliver listener, so a successful commit reloads the
         // detail.
-        if (resultCode == -1 && (requestCode == 1 || requestCode == 2)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 2)) {
             getMissionPresenter().loadMissionDetail(taskNo);
         }
     }
@@ -252,7 +253,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
             });
             bdCallDialog.show();
         } else {
-            showToast((CharSequence) "无BD手机号");
+            showToast("无BD手机号");
         }
     }
 
@@ -268,7 +269,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
                 presenter.loadBdInfo(receiver);
             }
         });
-        receiverAdapter.setOnAddressClickListener((ReceiverAdapter.OnAddressClickListener) describe -> {
+        receiverAdapter.setOnAddressClickListener(describe -> {
             // Null parts become empty strings, so the joined address never contains "null". For
             // example, province "A", city null, area "C" and detail "D" give "ACD".
             String province = describe.province == null ? "" :describe.province;
@@ -278,7 +279,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
                     province + city + area+describe.addressDetail,2);
         });
 
-        receiverAdapter.setOnReceiptClickListener((ReceiverAdapter.OnReceiptClickListener) describe -> {
+        receiverAdapter.setOnReceiptClickListener(describe -> {
             // Receipt taps do nothing until the task is picked.
             if (taskPicked) {
                 if (describe.source != null && describe.source.equals("TUBOBO_SCM")) {
@@ -318,7 +319,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
             }
         });
 
-        receiverAdapter.setOnReceiverInfoClickListener((ReceiverAdapter.OnReceiverInfoClickListener) describe -> {
+        receiverAdapter.setOnReceiverInfoClickListener(describe -> {
             Intent intent = null;
             // Only delivered or undelivered receivers open an info page; any other status does
             // nothing.
@@ -396,7 +397,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
                 if (errorCode == 1007) { // 由于网络原因，无法获取到新单/进行中单列表~
                     showMessage(R.string.network_exception, R.string.load_mission_list_failed);
                 } else {
-                    showToast((CharSequence) msg);
+                    showToast(msg);
                 }
 
                 // 20102 and 22222 show the authorizing view; every other code is checked below.
@@ -441,14 +442,14 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
         }
         taskSource = data.taskInfo.source;
         // Statuses below 3 count as not picked; receipt and deliver clicks need 3 or above.
-        if (data.taskInfo.taskStatus < 3) {
+        if (data.taskInfo.taskStatus < TaskStatus.PICKED.getValue()) {
             taskPicked = false;
         } else {
             taskPicked = true;
         }
 
         // 进行中的任务状态刚刚从已揽货变为已送完
-        if (lastTaskStatus == 3 && data.taskInfo.taskStatus == 4) {
+        if (lastTaskStatus == TaskStatus.PICKED.getValue() && data.taskInfo.taskStatus == TaskStatus.FINISHED.getValue()) {
             // Fires only on a 3 to 4 change seen within this screen. A first load that is already
             // at 4 posts nothing, because lastTaskStatus starts at -1.
             EventBus.getDefault().post(new EventOrderChangeStatus(2));
@@ -533,7 +534,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
     }
 
     private void updatePickButton(MissionDetailResponse data) {
-        if (data.taskInfo != null && data.taskInfo.taskStatus == 2) {
+        if (data.taskInfo != null && data.taskInfo.taskStatus == TaskStatus.WAIT_PICKING.getValue()) {
             pickBtn.setVisibility(View.VISIBLE);
         } else {
             pickBtn.setVisibility(View.GONE);
@@ -740,7 +741,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
 
     @Override
     public void onShowMessage(String message, int status) {
-        showToast((CharSequence) message);
+        showToast(message);
     }
 
 
@@ -791,7 +792,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
 
     @Override
     public void onShowWarning(String msg, int status) {
-        showToast((CharSequence) msg);
+        showToast(msg);
     }
 
     @Override
@@ -801,7 +802,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
 
     @Override
     public void onShowError(String msg, int status) {
-        showToast((CharSequence) msg);
+        showToast(msg);
     }
 
     private void showPickFinishedDialog() {
