@@ -18,8 +18,6 @@ import adapter.ReceiverAddressAdapter;
 
 import app.view.MissionActionView;
 
-import app.lorledex.MissionCenterFragment;
-
 import app.mission.MissionDetailPresenter;
 
 import app.util.DateFormatter;
@@ -37,7 +35,7 @@ import java.util.LinkedList;
  */
 public class ActivityMissionDetail extends TbbBaseBindPresentActivity<BasePresenter> implements View.OnClickListener, MissionActionView {
 
-    private static final String TAG = MissionCenterFragment.class.getSimpleName();
+    private static final String TAG = ActivityMissionDetail.class.getSimpleName();
     String         missionTaskNo;
     MissionDetailResponse missionDetail;
 

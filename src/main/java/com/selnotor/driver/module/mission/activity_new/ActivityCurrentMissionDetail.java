@@ -32,8 +32,8 @@ public class ActivityCurrentMissionDetail extends TbbBaseBindPresentActivity<Bas
 
     @Override
     protected void initView(View rootView) {
-        // -1 is RESULT_OK. The fragment overwrites it with the task status after each load.
-        resultCode = -1;
+        // The fragment overwrites it with the task status after each load.
+        resultCode = RESULT_OK;
         activityContext = this;
         missionTaskNo = getIntent().getStringExtra("mission_task_no");
         fragmentManager = new XgFragmentManager(this);
