@@ -431,7 +431,7 @@ public class MissionCenterFragment extends BaseMvpFragment<CurrentMissionPresent
      * other type and a null event are ignored.
      */
     @Subscribe
-    public void reveiverNewOrder(EventReloadUnPickMissionList msg) {
+    public void onReloadMissionList(EventReloadUnPickMissionList msg) {
         if (msg != null) {
             String type = msg.taskOperateType;
             if (TextUtils.equals("NEW", type)) {

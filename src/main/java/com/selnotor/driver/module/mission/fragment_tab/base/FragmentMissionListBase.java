@@ -328,7 +328,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     }
 
     @Subscribe
-    public void getEvent(EventShowTypeChanged event) {
+    public void onShowTypeChanged(EventShowTypeChanged event) {
         // Ignores its own tab's announcement. Other tabs reload with reloadPending set, so their
         // resulting state change is not announced again.
         if (event.index != getTabType().getValue()) {
@@ -338,7 +338,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     }
 
     @Subscribe
-    public void getNotification(EventReloadUnPickMissionList event) {
+    public void onReloadMissionList(EventReloadUnPickMissionList event) {
         // "NEW" reloads only tab value 2. "CANCEL" reloads every tab.
         if (event.taskOperateType.equals("NEW")) {
             if (getTabType().getValue() == 2) {//刷新未接单的订单
@@ -351,7 +351,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     }
 
     @Subscribe
-    public void getOrderChanged(EventOrderChangeStatus event) {
+    public void onOrderStatusChanged(EventOrderChangeStatus event) {
         // Type 1 reloads tab values 2 and 3. Type 2 reloads tab values 3 and 4.
         if (event.type == 1) {
             if (getTabType().getValue() == 2 || getTabType().getValue() == 3) {
