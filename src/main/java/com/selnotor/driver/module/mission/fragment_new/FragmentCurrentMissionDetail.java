@@ -452,7 +452,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
         if (lastTaskStatus == TaskStatus.PICKED.getValue() && data.taskInfo.taskStatus == TaskStatus.FINISHED.getValue()) {
             // Fires only on a 3 to 4 change seen within this screen. A first load that is already
             // at 4 posts nothing, because lastTaskStatus starts at -1.
-            EventBus.getDefault().post(new EventOrderChangeStatus(2));
+            EventBus.getDefault().post(new EventOrderChangeStatus(EventOrderChangeStatus.ORDERFINISHED));
         }
 
         lastTaskStatus = data.taskInfo.taskStatus;
@@ -736,7 +736,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
     public void onStatusChanged() {
         getMissionPresenter().loadMissionDetail(taskNo);
         // Reloads this detail and posts event 1 so other subscribers can update.
-        EventBus.getDefault().post(new EventOrderChangeStatus(1));
+        EventBus.getDefault().post(new EventOrderChangeStatus(EventOrderChangeStatus.PICKSUCCESS));
     }
 
     @Override

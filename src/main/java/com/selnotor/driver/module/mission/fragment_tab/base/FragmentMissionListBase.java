@@ -243,9 +243,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
             unrecognizedView.setVisibility(View.GONE);
         }
         if (networkErrorView == null) {
-            View inflate = mErrorNoNetWorkViewStub.inflate();
-
-            networkErrorView = inflate;
+            networkErrorView = mErrorNoNetWorkViewStub.inflate();
             networkErrorText = (TextView) networkErrorView.findViewById(R.id.tv_common_network_error);
             refreshButton = networkErrorView.findViewById(R.id.btn_refresh_network_error);
             refreshButton.setOnClickListener(this);
@@ -353,12 +351,12 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     @Subscribe
     public void onOrderStatusChanged(EventOrderChangeStatus event) {
         // Type 1 reloads tab values 2 and 3. Type 2 reloads tab values 3 and 4.
-        if (event.type == 1) {
+        if (event.type == EventOrderChangeStatus.PICKSUCCESS) {
             if (getTabType().getValue() == 2 || getTabType().getValue() == 3) {
                 presenter.refresh(getTabType());
                 reloadPending = true;
             }
-        } else if (event.type == 2) {
+        } else if (event.type == EventOrderChangeStatus.ORDERFINISHED) {
             if ((getTabType().getValue() == 3 || getTabType().getValue() == 4)) {
                 presenter.refresh(getTabType());
                 reloadPending = true;
@@ -556,8 +554,8 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
 
         //adapter初始化
         adapter = createAdapter();
-        adapter.setEmptyStateListener((EmptyStateListener) this);
-        adapter.setOnItemClickListener((MissionListAdapter.OnItemClickListener) this);
+        adapter.setEmptyStateListener(this);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
 
         //layoutManager初始化
