@@ -288,10 +288,10 @@ public class ActivityMain extends TbbBaseBindPresentActivity<BasePresenter> {
             updateInfo.force = 0;
         }
         //读取下次允许提示更新的时间
-        Long oldFinishTime = Long.parseLong(UpdatePrefs.getInstance(this).getNextCheckTime());
+        Long nextCheckTime = Long.parseLong(UpdatePrefs.getInstance(this).getNextCheckTime());
 
         long currentTimeMillis = System.currentTimeMillis();
-        if (oldFinishTime < currentTimeMillis) {
+        if (nextCheckTime < currentTimeMillis) {
             //通过传来新的信息构建更新手续的参数
             UpdateHelper.Builder builder = new UpdateHelper.Builder(this);
             builder.setApkName("toubobo.apk")
@@ -342,7 +342,7 @@ public class ActivityMain extends TbbBaseBindPresentActivity<BasePresenter> {
     /**
      * 显示或关闭GPS设置框，GPS已开启时关闭
      */
-    private void showGpsDialog( boolean b) {
+    private void showGpsDialog( boolean gpsEnabled) {
         if(gpsDialog==null){
             gpsDialog = UiUtil.createSettingGpsDialog(this, new ConfirmDialog.OnActionListener() {
                 @Override
@@ -351,7 +351,7 @@ public class ActivityMain extends TbbBaseBindPresentActivity<BasePresenter> {
                 }
             },false);
         }
-        if(b){
+        if(gpsEnabled){
             gpsDialog.dismiss();
         }else{
             gpsDialog.show();
