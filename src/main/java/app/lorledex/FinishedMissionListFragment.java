@@ -180,7 +180,7 @@ public class FinishedMissionListFragment extends BaseMvpFragment implements View
         swipeLayout = (FixedSwipeToLoadLayout)contentView.findViewById(R.id.swipe_to_load_layout);
         swipeLayout.setTargetView(recyclerView);
 
-        swipeLayout.setSwipeStyle(1);
+        swipeLayout.setSwipeStyle(FixedSwipeToLoadLayout.STYLE_ABOVE);
 
         swipeLayout.setOnLoadMoreListener(this);
         swipeLayout.setOnRefreshListener(this);

@@ -376,7 +376,7 @@ public class MissionCenterFragment extends BaseMvpFragment<CurrentMissionPresent
         // Pull-to-refresh starts disabled. showContent and showEmpty enable it and retarget it to
         // whichever view is visible.
         swipeLayout.setTargetView(recyclerView);
-        swipeLayout.setSwipeStyle(1);
+        swipeLayout.setSwipeStyle(FixedSwipeToLoadLayout.STYLE_ABOVE);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setRefreshHeaderView(RefreshHeaderFactory
                 .create(getActivity().getLayoutInflater(), swipeLayout));

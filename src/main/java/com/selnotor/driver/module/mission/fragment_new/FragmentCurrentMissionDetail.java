@@ -359,7 +359,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
         // Content stays hidden and refresh stays disabled until a load succeeds or fails.
         scrollview.setVisibility(View.GONE);
         swipeToLoadLayout.setTargetView(recyclerview);
-        swipeToLoadLayout.setSwipeStyle(1);
+        swipeToLoadLayout.setSwipeStyle(FixedSwipeToLoadLayout.STYLE_ABOVE);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshHeaderView(RefreshHeaderFactory.inflateHeader(activity.getLayoutInflater(), swipeToLoadLayout));
         swipeToLoadLayout.setRefreshEnabled(false);

@@ -564,7 +564,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
 
         //loadMore
         mSwipeToLoadLayout.setTargetView(mRecyclerView);
-        mSwipeToLoadLayout.setSwipeStyle(1);
+        mSwipeToLoadLayout.setSwipeStyle(FixedSwipeToLoadLayout.STYLE_ABOVE);
         mSwipeToLoadLayout.setOnLoadMoreListener(this);
         //swipeRefresh
         mSwipeToLoadLayout.setOnRefreshListener(this);
