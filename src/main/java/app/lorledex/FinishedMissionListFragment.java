@@ -79,7 +79,7 @@ public class FinishedMissionListFragment extends BaseMvpFragment implements View
         if (!isAdded()) return;
 
         // For these codes the service phone is called and no toast or view change follows.
-        if (isRetryableError(errorCode)) {
+        if (isAuthError(errorCode)) {
             ServiceCallHelper.callServicePhone(context);
             return;
         }
@@ -255,7 +255,7 @@ public class FinishedMissionListFragment extends BaseMvpFragment implements View
         startActivity(detailIntent);
     }
 
-    private boolean isRetryableError(int statusCode){
+    private boolean isAuthError(int statusCode){
         return ServiceCallHelper.isCode20500(statusCode) || ServiceCallHelper.isCode20600(statusCode);
     }
 
