@@ -376,7 +376,7 @@ public class MissionCenterFragment extends BaseMvpFragment<CurrentMissionPresent
         // Pull-to-refresh starts disabled. showContent and showEmpty enable it and retarget it to
         // whichever view is visible.
         swipeLayout.setTargetView(recyclerView);
-        swipeLayout.setSwipeStyle(1);
+        swipeLayout.setSwipeStyle(FixedSwipeToLoadLayout.STYLE_ABOVE);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setRefreshHeaderView(RefreshHeaderFactory
                 .create(getActivity().getLayoutInflater(), swipeLayout));
@@ -431,7 +431,7 @@ public class MissionCenterFragment extends BaseMvpFragment<CurrentMissionPresent
      * other type and a null event are ignored.
      */
     @Subscribe
-    public void reveiverNewOrder(EventReloadUnPickMissionList msg) {
+    public void onReloadMissionList(EventReloadUnPickMissionList msg) {
         if (msg != null) {
             String type = msg.taskOperateType;
             if (TextUtils.equals("NEW", type)) {

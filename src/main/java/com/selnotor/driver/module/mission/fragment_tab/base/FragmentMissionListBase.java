@@ -243,9 +243,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
             unrecognizedView.setVisibility(View.GONE);
         }
         if (networkErrorView == null) {
-            View inflate = mErrorNoNetWorkViewStub.inflate();
-
-            networkErrorView = inflate;
+            networkErrorView = mErrorNoNetWorkViewStub.inflate();
             networkErrorText = (TextView) networkErrorView.findViewById(R.id.tv_common_network_error);
             refreshButton = networkErrorView.findViewById(R.id.btn_refresh_network_error);
             refreshButton.setOnClickListener(this);
@@ -328,7 +326,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     }
 
     @Subscribe
-    public void getEvent(EventShowTypeChanged event) {
+    public void onShowTypeChanged(EventShowTypeChanged event) {
         // Ignores its own tab's announcement. Other tabs reload with reloadPending set, so their
         // resulting state change is not announced again.
         if (event.index != getTabType().getValue()) {
@@ -338,7 +336,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     }
 
     @Subscribe
-    public void getNotification(EventReloadUnPickMissionList event) {
+    public void onReloadMissionList(EventReloadUnPickMissionList event) {
         // "NEW" reloads only tab value 2. "CANCEL" reloads every tab.
         if (event.taskOperateType.equals("NEW")) {
             if (getTabType().getValue() == 2) {//刷新未接单的订单
@@ -351,14 +349,14 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
     }
 
     @Subscribe
-    public void getOrderChanged(EventOrderChangeStatus event) {
+    public void onOrderStatusChanged(EventOrderChangeStatus event) {
         // Type 1 reloads tab values 2 and 3. Type 2 reloads tab values 3 and 4.
-        if (event.type == 1) {
+        if (event.type == EventOrderChangeStatus.PICKSUCCESS) {
             if (getTabType().getValue() == 2 || getTabType().getValue() == 3) {
                 presenter.refresh(getTabType());
                 reloadPending = true;
             }
-        } else if (event.type == 2) {
+        } else if (event.type == EventOrderChangeStatus.ORDERFINISHED) {
             if ((getTabType().getValue() == 3 || getTabType().getValue() == 4)) {
                 presenter.refresh(getTabType());
                 reloadPending = true;
@@ -556,8 +554,8 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
 
         //adapter初始化
         adapter = createAdapter();
-        adapter.setEmptyStateListener((EmptyStateListener) this);
-        adapter.setOnItemClickListener((MissionListAdapter.OnItemClickListener) this);
+        adapter.setEmptyStateListener(this);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
 
         //layoutManager初始化
@@ -566,7 +564,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
 
         //loadMore
         mSwipeToLoadLayout.setTargetView(mRecyclerView);
-        mSwipeToLoadLayout.setSwipeStyle(1);
+        mSwipeToLoadLayout.setSwipeStyle(FixedSwipeToLoadLayout.STYLE_ABOVE);
         mSwipeToLoadLayout.setOnLoadMoreListener(this);
         //swipeRefresh
         mSwipeToLoadLayout.setOnRefreshListener(this);

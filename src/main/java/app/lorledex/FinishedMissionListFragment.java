@@ -14,8 +14,8 @@ import com.selnotor.driver.R;
 import com.selnotor.driver.module.mission.activity.ActivityMissionDetail;
 import com.selnotor.driver.net.Response.MissionSimpleDescribe;
 
-import adapter.LorleDexAdapter;
-import adapter.LorleDexAdapter.MissionAdapterListener;
+import adapter.FinishedMissionListAdapter;
+import adapter.FinishedMissionListAdapter.MissionAdapterListener;
 import app.mission.FinishedMissionPresenter;
 import app.util.ServiceCallHelper;
 import app.view.MissionListView;
@@ -31,9 +31,9 @@ import java.util.List;
  * Fragment listing finished missions. It keeps pull-to-refresh and load-more in step with the
  * presenter's paging state, and swaps between the list, the empty view and the network-error view.
  */
-public class LorleDexFragment extends BaseMvpFragment implements View.OnClickListener,OnRefreshListener,OnLoadMoreListener,MissionAdapterListener,MissionListView,SwitchView {
-    private static final String TAG = LorleDexFragment.class.getSimpleName();
-    LorleDexAdapter adapter;
+public class FinishedMissionListFragment extends BaseMvpFragment implements View.OnClickListener,OnRefreshListener,OnLoadMoreListener,MissionAdapterListener,MissionListView,SwitchView {
+    private static final String TAG = FinishedMissionListFragment.class.getSimpleName();
+    FinishedMissionListAdapter adapter;
     RecyclerView recyclerView;
     FixedSwipeToLoadLayout swipeLayout;
     View emptyView;
@@ -79,7 +79,7 @@ public class LorleDexFragment extends BaseMvpFragment implements View.OnClickLis
         if (!isAdded()) return;
 
         // For these codes the service phone is called and no toast or view change follows.
-        if (isRetryableError(errorCode)) {
+        if (isAuthError(errorCode)) {
             ServiceCallHelper.callServicePhone(context);
             return;
         }
@@ -170,7 +170,7 @@ public class LorleDexFragment extends BaseMvpFragment implements View.OnClickLis
         // Uses the presenter, so the presenter must already be injected when the views are built.
         presenter.attachView(this);
 
-        adapter = new LorleDexAdapter(getActivity());
+        adapter = new FinishedMissionListAdapter(getActivity());
         adapter.setMissionListener(this);
         adapter.setSwitchView(this);
 
@@ -180,7 +180,7 @@ public class LorleDexFragment extends BaseMvpFragment implements View.OnClickLis
         swipeLayout = (FixedSwipeToLoadLayout)contentView.findViewById(R.id.swipe_to_load_layout);
         swipeLayout.setTargetView(recyclerView);
 
-        swipeLayout.setSwipeStyle(1);
+        swipeLayout.setSwipeStyle(FixedSwipeToLoadLayout.STYLE_ABOVE);
 
         swipeLayout.setOnLoadMoreListener(this);
         swipeLayout.setOnRefreshListener(this);
@@ -255,7 +255,7 @@ public class LorleDexFragment extends BaseMvpFragment implements View.OnClickLis
         startActivity(detailIntent);
     }
 
-    private boolean isRetryableError(int statusCode){
+    private boolean isAuthError(int statusCode){
         return ServiceCallHelper.isCode20500(statusCode) || ServiceCallHelper.isCode20600(statusCode);
     }
 
