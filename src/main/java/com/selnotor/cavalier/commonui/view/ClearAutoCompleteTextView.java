@@ -63,8 +63,8 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView imp
         // A lift counts as a tap on the icon only when the icon is showing and x falls between the
         // text area's right edge and the right padding. The event is still passed to super.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            Drawable drawableLeft = getCompoundDrawables()[2];
-            if (drawableLeft != null) {
+            Drawable drawableRight = getCompoundDrawables()[2];
+            if (drawableRight != null) {
                 boolean isNear = (event.getX() > (getWidth() - getTotalPaddingRight())) &&
                         (event.getX() < (getWidth() - getPaddingRight()));
                 if (isNear) {
