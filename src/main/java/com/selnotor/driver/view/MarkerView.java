@@ -13,10 +13,10 @@ import android.widget.ImageView;
  * bottom-centered.
  */
 public class MarkerView extends FrameLayout{
-    public MarkerView(Context context,@DrawableRes int pickMarker, @DrawableRes int dealiveryMarker) {
+    public MarkerView(Context context,@DrawableRes int pickMarker, @DrawableRes int deliveryMarker) {
         super(context);
 
-        Drawable deliveryDrawable = ContextCompat.getDrawable(context, dealiveryMarker);
+        Drawable deliveryDrawable = ContextCompat.getDrawable(context, deliveryMarker);
         Drawable pickDrawable = ContextCompat.getDrawable(context, pickMarker);
 
         ImageView pickMarkerImage = new ImageView(context);
