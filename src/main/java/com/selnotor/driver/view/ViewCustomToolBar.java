@@ -60,8 +60,8 @@ public class ViewCustomToolBar extends RelativeLayout{
     /**
      * 设置标题
      */
-    public void setTitle(String resId) {
-        titleView.setText(resId);
+    public void setTitle(String title) {
+        titleView.setText(title);
         titleView.setVisibility(VISIBLE);
     }
 
