@@ -137,11 +137,11 @@ public class TableViewNew extends RelativeLayout {
         rootView.setBackgroundColor(color);
     }
 
-    private void setRightToggleIcon(int closeIconRes) {
+    private void setRightToggleIcon(int iconRes) {
         // Has no effect unless the toggle was enabled by attribute. Resource id 0 means none.
-        if (toggleView != null && showRightToggle && closeIconRes != 0) {
+        if (toggleView != null && showRightToggle && iconRes != 0) {
             toggleView.setVisibility(VISIBLE);
-            toggleView.setImageResource(closeIconRes);
+            toggleView.setImageResource(iconRes);
         }
     }
 
@@ -181,9 +181,9 @@ public class TableViewNew extends RelativeLayout {
         }
     }
 
-    public void setMiddleTitle(String test) {
-        if (middleTitleView != null && !TextUtils.isEmpty(test)) {
-            middleTitleView.setText(test);
+    public void setMiddleTitle(String title) {
+        if (middleTitleView != null && !TextUtils.isEmpty(title)) {
+            middleTitleView.setText(title);
             middleTitleView.setVisibility(VISIBLE);
         }
     }
@@ -196,9 +196,9 @@ public class TableViewNew extends RelativeLayout {
         return "";
     }
 
-    public void setMiddleEditTextTitle(String test) {
-        if (middleEditText != null && !TextUtils.isEmpty(test)) {
-            middleEditText.setText(test);
+    public void setMiddleEditTextTitle(String title) {
+        if (middleEditText != null && !TextUtils.isEmpty(title)) {
+            middleEditText.setText(title);
             middleEditText.setVisibility(VISIBLE);
         }
     }
@@ -212,9 +212,9 @@ public class TableViewNew extends RelativeLayout {
     }
 
 
-    public void setMiddleEditTextHint(String test) {
-        if (middleEditText != null && !TextUtils.isEmpty(test)) {
-            middleEditText.setHint(test);
+    public void setMiddleEditTextHint(String hint) {
+        if (middleEditText != null && !TextUtils.isEmpty(hint)) {
+            middleEditText.setHint(hint);
             middleEditText.setVisibility(VISIBLE);
         }
     }
