@@ -46,7 +46,7 @@ public class LoadingDialogMum extends RelativeLayout {
      * Unwrapped pixel width of the note text in the view's current paint, truncated to int.
      * Returns 0 when the text is empty.
      */
-    public int getTextNoteLangth() {
+    public int getTextNoteLength() {
         TextPaint textPaint = noteView.getPaint();
         return (int) Layout.getDesiredWidth(noteView.getText().toString(), 0, noteView.getText().length(), textPaint);
     }
