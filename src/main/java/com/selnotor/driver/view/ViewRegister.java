@@ -424,6 +424,6 @@ public class ViewRegister extends LinearLayout {
         getCodeButton.setOnClickListener(getCodeListener);
         // updateViewMode dereferences divider. Because initView runs in every constructor, it is
         // set before init can be called.
-        divider = (View) findViewById(R.id.register_divider_4);
+        divider = findViewById(R.id.register_divider_4);
     }
 }
