@@ -3,6 +3,7 @@ package com.selnotor.driver.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -73,8 +74,7 @@ public class BottomBarTab extends LinearLayout {
         iconParams.gravity = Gravity.CENTER_HORIZONTAL;
         // 3dp converted to pixels and truncated. At density 2.0 this gives 6px between the icon
         // and the title.
-        int v = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, context.getResources().getDisplayMetrics());
-        iconParams.bottomMargin = v;
+        iconParams.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, context.getResources().getDisplayMetrics());
 
         StateListDrawable drawable = new StateListDrawable();
         // Order matters. StateListDrawable uses the first state set that matches, and the empty
@@ -85,7 +85,7 @@ public class BottomBarTab extends LinearLayout {
         checkBox.setBackground(drawable);
         // A transparent button drawable hides the stock check mark, so only the background icon is
         // visible.
-        checkBox.setButtonDrawable(new ColorDrawable(0));
+        checkBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         checkBox.setGravity(Gravity.CENTER);
 
         addView(checkBox,iconParams);
