@@ -24,7 +24,7 @@ public class EasyTextView extends AppCompatTextView {
     /**
      * Evaluated once, when the class loads.
      */
-    private static boolean isLollipopOrLater = Build.VERSION.SDK_INT >= 21;
+    private static boolean isLollipopOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     /**
      * Order matters here. State lists take the first matching entry, so the empty set, which
      * matches any state, must stay last. Color arrays follow the same order: pressed, disabled,
@@ -145,7 +145,7 @@ public class EasyTextView extends AppCompatTextView {
         }
 
         if (bgRadius > 0) {
-            drawable.setCornerRadius((float) bgRadius);
+            drawable.setCornerRadius(bgRadius);
             if (strokeWidth <= 0) {
                 if (color) {
                     drawable.setColor(colorStateList.getDefaultColor());
