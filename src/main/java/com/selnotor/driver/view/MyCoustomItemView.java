@@ -94,8 +94,8 @@ public class MyCoustomItemView extends LinearLayout {
             String content = a.getString(7);
             if (content != null)
                 contentText.setText(content);
-            int contextColor = a.getColor(4, getResources().getColor(R.color.blacktext));
-            contentText.setTextColor(contextColor);
+            int contentColor = a.getColor(4, getResources().getColor(R.color.blacktext));
+            contentText.setTextColor(contentColor);
             float contentSize = a.getDimension(2, DisplayUtil.dp2px(context, 15f));
             contentText.setTextSize(DisplayUtil.px2sp(context,contentSize));
             // The TypedArray must be recycled after use, and it is only read before this call.
@@ -128,11 +128,8 @@ public class MyCoustomItemView extends LinearLayout {
         }
     }
 
-    /**
-     * Looks the view up again by id rather than using contentText; both refer to the same view.
-     */
     public void setMaxLine(int line){
-        ((TextView)findViewById(R.id.content)).setMaxLines(line);
+        contentText.setMaxLines(line);
     }
 
 }
