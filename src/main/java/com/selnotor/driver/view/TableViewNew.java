@@ -49,7 +49,7 @@ public class TableViewNew extends RelativeLayout {
         setMiddleTitle(typedArray.getString(2));
         setMiddleEditTextTitle(typedArray.getString(3));
         setMiddleEditTextHint(typedArray.getString(4));
-        // Applied while headDrawable is still null; if a head drawable is read below, line 540
+        // Applied while headDrawable is still null; if a head drawable is read below, its check
         // hides this title again.
         setRightTitle(typedArray.getString(1));
         setLeftIcon(typedArray.getResourceId(5, 0));
