@@ -127,19 +127,19 @@ public class ViewSimpleInputTable extends RelativeLayout {
         // maxValue. Each edit of s re-enters the watcher, so one violation is trimmed per pass.
         // Indexes come from the snapshot taken before any deletion.
         private void limitDecimal(Editable s) {
-            String EditStart =s.toString();
-            int editStart=EditStart.length();
+            String text =s.toString();
+            int length=text.length();
 
-            if(editStart==0)//全部删除时不处理
+            if(length==0)//全部删除时不处理
             {
                 return;
             }
 
-            if (EditStart.endsWith("\n")) {//限制换行
+            if (text.endsWith("\n")) {//限制换行
                 s.clear();
                 return;
             }
-            if ( editStart == 1 && (EditStart.startsWith("."))) {//限制第一位不能输入小数点
+            if ( length == 1 && (text.startsWith("."))) {//限制第一位不能输入小数点
                 s.clear();
                 return;
             }
@@ -147,36 +147,36 @@ public class ViewSimpleInputTable extends RelativeLayout {
             try {
                 // A leading 0 not followed by a point keeps only the last character, e.g. "05"
                 // becomes "5".
-                if (editStart > 1 && "0".equals(EditStart.substring(0, 1)) && !".".equals(EditStart.substring(1, 2))) {
+                if (length > 1 && "0".equals(text.substring(0, 1)) && !".".equals(text.substring(1, 2))) {
                     //限制第一位为0，第二位不为小数点.
-                    s.delete(0, editStart - 1);
+                    s.delete(0, length - 1);
                 }
 
-                int ponitCount = EditStart.indexOf(".");
+                int pointIndex = text.indexOf(".");
                 // A third decimal is removed, e.g. "1.234" becomes "1.23".
-                if (ponitCount != -1 && editStart - ponitCount - 1 > 2) {
+                if (pointIndex != -1 && length - pointIndex - 1 > 2) {
                     //限制只能两位小数
-                    s.delete(ponitCount + 3, ponitCount + 4);
+                    s.delete(pointIndex + 3, pointIndex + 4);
                 } else {
-                    if (ponitCount == -1) {
+                    if (pointIndex == -1) {
                         // An integer above maxValue drops its last digit, e.g. "31" becomes "3".
                         // Digits beyond int range make parseInt throw, which clears the field
                         // below.
-                        if (Integer.parseInt(EditStart) > maxValue && editStart >= 2) {
+                        if (Integer.parseInt(text) > maxValue && length >= 2) {
                             //整数部分控制最大值
-                            s.delete(editStart - 1, editStart);
+                            s.delete(length - 1, length);
                         }
                     }
 
-                    // A length-1 "." was already cleared above, so charAt(editStart - 2) is in
+                    // A length-1 "." was already cleared above, so charAt(length - 2) is in
                     // range. "1.." loses the second point. "30." loses its point, so maxValue
                     // itself takes no decimals. "0." is kept.
-                    if (EditStart.endsWith(".")){//以小数点结尾时，去掉重复的小数点或整数部分超出最大值时的小数点
-                        char firstWord = EditStart.charAt(editStart - 2);
-                        if(firstWord == '.'){
-                            s.delete(editStart - 1, editStart);
-                        }else if(!EditStart.startsWith("0") && Integer.parseInt(EditStart.substring(0, editStart-1)) >= maxValue ){//超出最大值，例如30
-                            s.delete(editStart - 1, editStart);
+                    if (text.endsWith(".")){//以小数点结尾时，去掉重复的小数点或整数部分超出最大值时的小数点
+                        char charBeforePoint = text.charAt(length - 2);
+                        if(charBeforePoint == '.'){
+                            s.delete(length - 1, length);
+                        }else if(!text.startsWith("0") && Integer.parseInt(text.substring(0, length-1)) >= maxValue ){//超出最大值，例如30
+                            s.delete(length - 1, length);
                         }
                     }
                 }
