@@ -43,11 +43,11 @@ public class DistanceView extends FrameLayout {
         pickupDistanceText = (TextView) findViewById(R.id.text_distance_store);
         deliveryDistanceText = (TextView) findViewById(R.id.text_distance_receiver);
 
-        // Index 0 is a drawable and index 1 a color. A drawable wins over a color, and with
+        // A drawable wins over a color, and with
         // neither the background_distance resource is used.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DistanceView);
-        Drawable background = ta.getDrawable(0);
-        ColorStateList solidColor = ta.getColorStateList(1);
+        Drawable background = ta.getDrawable(R.styleable.DistanceView_distanceBackground);
+        ColorStateList solidColor = ta.getColorStateList(R.styleable.DistanceView_distanceSolidColor);
         if (background == null && solidColor == null) {
             setBackground(ContextCompat.getDrawable(context, R.drawable.background_distance));
         } else if (background != null){

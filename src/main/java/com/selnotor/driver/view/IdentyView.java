@@ -42,8 +42,8 @@ public class IdentyView extends FrameLayout {
         oneTwoText = (TextView) findViewById(R.id.identification_one_two);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.IdentyView);
-        // Attribute index 0. When it is absent, the status defaults to 1.
-        int status = ta.getInteger(0, 1);
+        // When the attribute is absent, the status defaults to 1.
+        int status = ta.getInteger(R.styleable.IdentyView_identyStatus, 1);
         setStatus(status);
         ta.recycle();
     }

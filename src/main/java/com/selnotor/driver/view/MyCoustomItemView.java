@@ -42,25 +42,23 @@ public class MyCoustomItemView extends LinearLayout {
         titleText = (TextView) findViewById(R.id.title);
         contentText = (TextView) findViewById(R.id.content);
 
-        // The numeric indexes below are positions in R.styleable.myCoustomItemView. Changing that
-        // attribute declaration shifts them.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.myCoustomItemView);
 
 
         if (a != null) {
-            String title = a.getString(6);
+            String title = a.getString(R.styleable.myCoustomItemView_itemTitle);
             if (title != null){
                 titleText.setText(title);
             }
-            int titleColor = a.getColor(3, 0xff333333);
+            int titleColor = a.getColor(R.styleable.myCoustomItemView_itemTitleColor, 0xff333333);
             titleText.setTextColor(titleColor);
-            float titleSize = a.getDimension(1, DisplayUtil.dp2px(context, 15f));
+            float titleSize = a.getDimension(R.styleable.myCoustomItemView_itemTitleSize, DisplayUtil.dp2px(context, 15f));
             // getDimension returns pixels, but setTextSize(float) takes sp, hence the conversion
             // back. For example, 15dp at density 2 gives 30px, which converts back to 15sp.
             titleText.setTextSize(DisplayUtil.px2sp(context,titleSize));
 
-            float titleMarginLeft = a.getDimension(9,DisplayUtil.dp2px(context,15f));
-            float titleWidth = a.getDimension(8,0f);
+            float titleMarginLeft = a.getDimension(R.styleable.myCoustomItemView_itemTitleMarginLeft,DisplayUtil.dp2px(context,15f));
+            float titleWidth = a.getDimension(R.styleable.myCoustomItemView_itemTitleWidth,0f);
 
             // A width of 0 means no width was given, so the layout width is kept and only the left
             // margin is applied.
@@ -77,7 +75,7 @@ public class MyCoustomItemView extends LinearLayout {
 
             // A right margin of 0 means the attribute is absent, so the layout params stay
             // untouched.
-            float contentMarginRight = a.getDimension(10,0);
+            float contentMarginRight = a.getDimension(R.styleable.myCoustomItemView_itemContentMarginRight,0);
             if (contentMarginRight != 0f){
                 LayoutParams lp = (LayoutParams) contentText.getLayoutParams();
                 lp.setMargins(0,0,(int)contentMarginRight,0);
@@ -85,18 +83,18 @@ public class MyCoustomItemView extends LinearLayout {
             }
 
             // The center view shows only when the attribute is true; it defaults to hidden.
-            boolean isToRight = a.getBoolean(14,false);
+            boolean isToRight = a.getBoolean(R.styleable.myCoustomItemView_itemShowCenter,false);
             if(isToRight){
                 findViewById(R.id.center).setVisibility(VISIBLE);
             }else {
                 findViewById(R.id.center).setVisibility(GONE);
             }
-            String content = a.getString(7);
+            String content = a.getString(R.styleable.myCoustomItemView_itemContent);
             if (content != null)
                 contentText.setText(content);
-            int contentColor = a.getColor(4, getResources().getColor(R.color.blacktext));
+            int contentColor = a.getColor(R.styleable.myCoustomItemView_itemContentColor, getResources().getColor(R.color.blacktext));
             contentText.setTextColor(contentColor);
-            float contentSize = a.getDimension(2, DisplayUtil.dp2px(context, 15f));
+            float contentSize = a.getDimension(R.styleable.myCoustomItemView_itemContentSize, DisplayUtil.dp2px(context, 15f));
             contentText.setTextSize(DisplayUtil.px2sp(context,contentSize));
             // The TypedArray must be recycled after use, and it is only read before this call.
             a.recycle();

@@ -34,11 +34,11 @@ public class SimpleIdentifyTable extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleIdentifyTable);
 
         //相应属性的处理
-        String leftTitle = typedArray.getString(0);
+        String leftTitle = typedArray.getString(R.styleable.SimpleIdentifyTable_leftTitle);
         // A missing or empty attribute leaves the text defined in the layout.
         setLeftTitle(leftTitle);
 
-        String left2RightTitle = typedArray.getString(1);
+        String left2RightTitle = typedArray.getString(R.styleable.SimpleIdentifyTable_leftToRightTitle);
         setLeftToRightTitle(left2RightTitle);
 
         //回收typedArray

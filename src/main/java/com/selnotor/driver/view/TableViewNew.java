@@ -42,41 +42,39 @@ public class TableViewNew extends RelativeLayout {
 
         initViews();//初始化控件
 
-        // Indexes are positions in R.styleable.TableView. Changing that attribute declaration
-        // shifts them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TableView);
-        setLeftTitle(typedArray.getString(0));
-        setMiddleTitle(typedArray.getString(2));
-        setMiddleEditTextTitle(typedArray.getString(3));
-        setMiddleEditTextHint(typedArray.getString(4));
+        setLeftTitle(typedArray.getString(R.styleable.TableView_leftTitle));
+        setMiddleTitle(typedArray.getString(R.styleable.TableView_middleTitle));
+        setMiddleEditTextTitle(typedArray.getString(R.styleable.TableView_middleEditTextTitle));
+        setMiddleEditTextHint(typedArray.getString(R.styleable.TableView_middleEditTextHintTitle));
         // Applied while headDrawable is still null; if a head drawable is read below, its check
         // hides this title again.
-        setRightTitle(typedArray.getString(1));
-        setLeftIcon(typedArray.getResourceId(5, 0));
-        setRightIcon(typedArray.getResourceId(6, 0));
+        setRightTitle(typedArray.getString(R.styleable.TableView_rightTitle));
+        setLeftIcon(typedArray.getResourceId(R.styleable.TableView_leftIcon, 0));
+        setRightIcon(typedArray.getResourceId(R.styleable.TableView_rightIcon, 0));
         // -1 is the "not set" default. It equals opaque white, so white given here is ignored by
         // the color setters.
-        setLeftTitleColor(typedArray.getColor(7, -1));
-        setRightTitleColor(typedArray.getColor(8, -1));
-        setMiddleTitleColor(typedArray.getColor(9, -1));
-        rightIconEnabled = typedArray.getBoolean(11, false);
-        toggleOffIcon = typedArray.getResourceId(14, 0);
-        toggleOnIcon = typedArray.getResourceId(15, 0);
+        setLeftTitleColor(typedArray.getColor(R.styleable.TableView_leftTitleColor, -1));
+        setRightTitleColor(typedArray.getColor(R.styleable.TableView_rightTitleColor, -1));
+        setMiddleTitleColor(typedArray.getColor(R.styleable.TableView_middleTitleColor, -1));
+        rightIconEnabled = typedArray.getBoolean(R.styleable.TableView_showRightArrowIcon, false);
+        toggleOffIcon = typedArray.getResourceId(R.styleable.TableView_showRightToggleCloseIcon, 0);
+        toggleOnIcon = typedArray.getResourceId(R.styleable.TableView_showRightToggleOpenIcon, 0);
         if (rightIconEnabled) {
             rightIconView.setVisibility(View.VISIBLE);
             // The icon was read before the enabled flag, so it is applied now.
-            setRightIcon(typedArray.getResourceId(6, 0));
+            setRightIcon(typedArray.getResourceId(R.styleable.TableView_rightIcon, 0));
         }
         // toggleShown is final and set only here; setRightToggleIcon does nothing until it is
         // true.
-        toggleShown = typedArray.getBoolean(13, false);
+        toggleShown = typedArray.getBoolean(R.styleable.TableView_showRightToggle, false);
         if (toggleShown) {
             setRightToggleIcon(toggleOffIcon);
             toggleView.setVisibility(View.VISIBLE);
         }
 
         //注意  当设置了  headDrawable  时，rightTitleView 是看不见的
-        headDrawable = typedArray.getDrawable(12);
+        headDrawable = typedArray.getDrawable(R.styleable.TableView_headIcon);
         if(headDrawable!=null){
             headImageView.setVisibility(View.VISIBLE);
             headImageView.setImageDrawable(headDrawable);

@@ -64,17 +64,17 @@ public class ViewSelectCarType extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.ViewSelectCarType);
 
-        // The numbers are indices into R.styleable.ViewSelectCarType. A default of -1 (0 for the
+        // A default of -1 (0 for the
         // colours, as -1 is opaque white) or a null string makes the setter keep the layout's own.
-        setLeftTitle(typedArray.getString(1));
-        setTitleHint(typedArray.getString(2));
-        setTitleHintColor(typedArray.getColor(4, 0));
+        setLeftTitle(typedArray.getString(R.styleable.ViewSelectCarType_carTypeLeftTitle));
+        setTitleHint(typedArray.getString(R.styleable.ViewSelectCarType_carTypeTitleHint));
+        setTitleHintColor(typedArray.getColor(R.styleable.ViewSelectCarType_carTypeTitleHintColor, 0));
         // The title is applied after the hint color. A non-null title fires titleWatcher and
         // overrides that hint color.
-        setTitle(typedArray.getString(3));
-        setTitleColor(typedArray.getColor(0, 0));
-        setTitleSize(typedArray.getDimensionPixelSize(5, -1));
-        setArrowIcon(typedArray.getResourceId(6, -1));
+        setTitle(typedArray.getString(R.styleable.ViewSelectCarType_carTypeTitle));
+        setTitleColor(typedArray.getColor(R.styleable.ViewSelectCarType_carTypeTitleColor, 0));
+        setTitleSize(typedArray.getDimensionPixelSize(R.styleable.ViewSelectCarType_carTypeTitleSize, -1));
+        setArrowIcon(typedArray.getResourceId(R.styleable.ViewSelectCarType_carTypeArrowIcon, -1));
 
         // TypedArray must be recycled once read and not used afterwards.
         typedArray.recycle();

@@ -53,17 +53,16 @@ public class ViewSimpleInputTable extends RelativeLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.ViewSimpleInputTable);
 
-        // Attributes are read by index, so these indices must follow the attribute order of
-        // R.styleable.ViewSimpleInputTable. A -1 default means "not set" and the setter skips it.
+        // A -1 default means "not set" and the setter skips it.
         // As a result, opaque white, which is also -1, cannot be set as a colour here.
-        setLeftTitle(typedArray.getString(0));
-        setTitleHint(typedArray.getString(1));
-        setTitleHintColor(typedArray.getColor(4, -1));
-        setTitle(typedArray.getString(2));
-        setTitleColor(typedArray.getColor(3, -1));
-        setTitleSize(typedArray.getDimensionPixelSize(5,-1));
-        setDigits(typedArray.getString(6));
-        setMaxLength(typedArray.getInt(7, -1));
+        setLeftTitle(typedArray.getString(R.styleable.ViewSimpleInputTable_leftTitle));
+        setTitleHint(typedArray.getString(R.styleable.ViewSimpleInputTable_inputTitleHint));
+        setTitleHintColor(typedArray.getColor(R.styleable.ViewSimpleInputTable_inputTitleHintColor, -1));
+        setTitle(typedArray.getString(R.styleable.ViewSimpleInputTable_inputTitle));
+        setTitleColor(typedArray.getColor(R.styleable.ViewSimpleInputTable_inputTitleColor, -1));
+        setTitleSize(typedArray.getDimensionPixelSize(R.styleable.ViewSimpleInputTable_inputTitleSize,-1));
+        setDigits(typedArray.getString(R.styleable.ViewSimpleInputTable_inputDigits));
+        setMaxLength(typedArray.getInt(R.styleable.ViewSimpleInputTable_inputMaxLength, -1));
 
         typedArray.recycle();
     }
