@@ -68,7 +68,7 @@ public class BottomBarTab extends LinearLayout {
 
         final Resources resources = context.getResources();
         int iconSize  = resources.getDimensionPixelSize(R.dimen.tab_icon_size);
-        int iconColor  = ContextCompat.getColor(context, R.color.tab_unselect);
+        int titleColor  = ContextCompat.getColor(context, R.color.tab_unselect);
 
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize,iconSize);
         iconParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -99,7 +99,7 @@ public class BottomBarTab extends LinearLayout {
             titleText.setText(tabTitle);
             titleText.setTextSize(12.0F);
             // The title always uses tab_unselect. Selection changes only the icon.
-            titleText.setTextColor(iconColor);
+            titleText.setTextColor(titleColor);
 
             addView(titleText, textParams);
         }
