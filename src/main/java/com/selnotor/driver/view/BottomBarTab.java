@@ -3,6 +3,7 @@ package com.selnotor.driver.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -67,14 +68,13 @@ public class BottomBarTab extends LinearLayout {
 
         final Resources resources = context.getResources();
         int iconSize  = resources.getDimensionPixelSize(R.dimen.tab_icon_size);
-        int iconColor  = ContextCompat.getColor(context, R.color.tab_unselect);
+        int titleColor  = ContextCompat.getColor(context, R.color.tab_unselect);
 
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize,iconSize);
         iconParams.gravity = Gravity.CENTER_HORIZONTAL;
         // 3dp converted to pixels and truncated. At density 2.0 this gives 6px between the icon
         // and the title.
-        int v = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, context.getResources().getDisplayMetrics());
-        iconParams.bottomMargin = v;
+        iconParams.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, context.getResources().getDisplayMetrics());
 
         StateListDrawable drawable = new StateListDrawable();
         // Order matters. StateListDrawable uses the first state set that matches, and the empty
@@ -85,7 +85,7 @@ public class BottomBarTab extends LinearLayout {
         checkBox.setBackground(drawable);
         // A transparent button drawable hides the stock check mark, so only the background icon is
         // visible.
-        checkBox.setButtonDrawable(new ColorDrawable(0));
+        checkBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         checkBox.setGravity(Gravity.CENTER);
 
         addView(checkBox,iconParams);
@@ -99,7 +99,7 @@ public class BottomBarTab extends LinearLayout {
             titleText.setText(tabTitle);
             titleText.setTextSize(12.0F);
             // The title always uses tab_unselect. Selection changes only the icon.
-            titleText.setTextColor(iconColor);
+            titleText.setTextColor(titleColor);
 
             addView(titleText, textParams);
         }
