@@ -122,7 +122,7 @@ public class ActivityDeliveredCommitInfo extends TbbBaseBindPresentActivity
             }
         });
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator())
                 .setSupportsChangeAnimations(false);
@@ -148,7 +148,7 @@ public class ActivityDeliveredCommitInfo extends TbbBaseBindPresentActivity
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // a single picked image
-                case 1001:
+                case ImagePicker.REQUEST_PICK_IMAGE:
                     // The image and its thumbnail are appended together, so they share an index
                     // for later position-based deletes.
                     Uri imageUri = PickerResultParser.getImageUri(data);
@@ -247,7 +247,7 @@ public class ActivityDeliveredCommitInfo extends TbbBaseBindPresentActivity
     private void uploadImages(List<String> imagePaths) {
         // Network type 0 is treated as offline. The failure toast is shown and the presenter is
         // never called.
-        if (NetworkUtil.getNetworkType(this) == 0) {
+        if (NetworkUtil.getNetworkType(this) == NetworkUtil.NETWORK_NONE) {
             showToastRes(R.string.upload_fail);
         } else {
 

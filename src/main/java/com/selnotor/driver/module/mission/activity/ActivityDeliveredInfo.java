@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.selnotor.common.network.exception.ExceptionHandle;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.net.Response.DeliverInfoResponse;
@@ -107,7 +108,7 @@ public class ActivityDeliveredInfo extends TbbBaseBindPresentActivity implements
         });
 
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator())
                 .setSupportsChangeAnimations(false);
@@ -178,7 +179,7 @@ public class ActivityDeliveredInfo extends TbbBaseBindPresentActivity implements
     @Override
     public void onDeliverInfoFailed(int errCode, String err) {
         // 1007: network failure
-        if (errCode == 1007) {
+        if (errCode == ExceptionHandle.ERROR.NETWORK_ERROR) {
             showErrorTip(R.string.network_exception,
                     R.string.load_mission_list_failed);
         } else {

@@ -177,7 +177,7 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				// single image picked
-				case 1001:
+				case ImagePicker.REQUEST_PICK_IMAGE:
 					// A single pick appends one thumbnail and one image, so both lists grow
 					// together.
 					Uri imageUri = PickerResultParser.parseImageUri(data);
@@ -281,7 +281,7 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 	private void uploadWithPhotos(List<String> picUris) {
 		// Network type 0 is handled as no connection. Nothing is sent, and only the failure toast
 		// appears.
-		if (NetworkUtil.getNetworkType(this) == 0) {
+		if (NetworkUtil.getNetworkType(this) == NetworkUtil.NETWORK_NONE) {
 			showToast(R.string.upload_fail);
 		} else {
 			String addressId = getIntent().getStringExtra("address_id");

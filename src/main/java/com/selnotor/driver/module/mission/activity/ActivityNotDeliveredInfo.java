@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.selnotor.common.network.exception.ExceptionHandle;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.net.Response.DeliverInfoResponse;
@@ -201,7 +202,7 @@ public class ActivityNotDeliveredInfo extends TbbBaseBindPresentActivity impleme
 	public void onLoadError(int errorCode, String errorMsg) {
 		// 1007 shows the network error message; every other code shows the server message as a
 		// toast.
-		if (errorCode == 1007) {
+		if (errorCode == ExceptionHandle.ERROR.NETWORK_ERROR) {
 			showErrorMessage(R.string.network_exception, R.string.load_mission_list_failed);
 		} else {
 			showToast(errorMsg);
