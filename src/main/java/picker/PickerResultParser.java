@@ -48,20 +48,4 @@ public class PickerResultParser {
     public static List<Uri> getThumbnailUris(Intent data) {
         return getImageUris(data);
     }
-
-    public static Uri parseImageUri(Intent data) {
-        return getImageUri(data);
-    }
-
-    public static Uri parseThumbUri(Intent data) {
-        return getThumbnailUri(data);
-    }
-
-    public static List<Uri> parseImageUris(Intent data) {
-        return getImageUris(data);
-    }
-
-    public static List<Uri> parseThumbUris(Intent data) {
-        return getThumbnailUris(data);
-    }
 }

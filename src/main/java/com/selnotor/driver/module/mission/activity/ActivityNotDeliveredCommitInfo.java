@@ -180,8 +180,8 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 				case ImagePicker.REQUEST_PICK_IMAGE:
 					// A single pick appends one thumbnail and one image, so both lists grow
 					// together.
-					Uri imageUri = PickerResultParser.parseImageUri(data);
-					Uri thumbUri = PickerResultParser.parseThumbUri(data);
+					Uri imageUri = PickerResultParser.getImageUri(data);
+					Uri thumbUri = PickerResultParser.getThumbnailUri(data);
 					pickedUris.add(thumbUri);
 					photoUris.add(imageUri);
 					imageAdapter.notifyDataSetChanged();
@@ -191,8 +191,8 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 					// A multi pick replaces the whole selection in both lists instead of
 					// appending.
 					pickedUris.clear();
-					List<Uri> imageUris = PickerResultParser.parseImageUris(data);
-					pickedUris = PickerResultParser.parseThumbUris(data);
+					List<Uri> imageUris = PickerResultParser.getImageUris(data);
+					pickedUris = PickerResultParser.getThumbnailUris(data);
 					photoUris.clear();
 					photoUris.addAll(imageUris);
 					imageAdapter.notifyDataSetChanged();
