@@ -206,13 +206,13 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 	@Override
 	public void onCommitSuccess() {
 		showToast(R.string.commit_success);
-		// The call step runs at 400 ms, before the close step at 600 ms. The result is set and the
+		// The refresh step runs at 400 ms, before the close step at 600 ms. The result is set and the
 		// payment screen started before finish().
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				CallUtils.call();
+				CallUtils.refresh();
 			}
 		}, 400);
 		handler.postDelayed(new Runnable() {
