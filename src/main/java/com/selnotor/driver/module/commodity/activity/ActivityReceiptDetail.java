@@ -178,16 +178,16 @@ public class ActivityReceiptDetail extends TbbBaseBindPresentActivity implements
         numOrder.setText("共" + receiptDetail.orderList.size() + "条订单");
         // Counts commodities across all orders, skipping entries whose commodityId is null or
         // empty. For example, orders of 2 and 3 items with one blank id give 4.
-        int temp = 0;
+        int commodityCount = 0;
         for (Order order : receiptDetail.orderList) {
             List<CommodityInfo> commodityInfos = order.commodityList;
             for (int i = 0; i < commodityInfos.size(); i++) {
                 if (commodityInfos.get(i).commodityId != null && !commodityInfos.get(i).commodityId.equals("")) {
-                    temp += 1;
+                    commodityCount += 1;
                 }
             }
         }
-        numCommodity.setText("共" + temp + "项商品");
+        numCommodity.setText("共" + commodityCount + "项商品");
         // Amounts arrive in cents and are divided by 100.0 before formatting, so 1250 becomes
         // 12.5.
         express.setText("¥" + MoneyUtils.format(receiptDetail.express / 100.));
@@ -300,9 +300,8 @@ public class ActivityReceiptDetail extends TbbBaseBindPresentActivity implements
     }
 
     private void gotoGathering() {
-        boolean a;
         // Tells the gathering screen whether the first order was signed normally (signStatus 1).
-        a = receiptDetail.orderList.get(0).signStatus == 1;
+        boolean isNormal = receiptDetail.orderList.get(0).signStatus == 1;
         StringBuffer addressId = new StringBuffer();
         for (Order o : receiptDetail.orderList) {
             // Joins every order's addressId with commas, then drops the trailing comma, so ids 11
@@ -313,7 +312,7 @@ public class ActivityReceiptDetail extends TbbBaseBindPresentActivity implements
             addressId.delete(addressId.toString().length() - 1, addressId.toString().length());
         }
         // totalAccount is in cents. The int cast drops any fraction.
-        ActivityGathering.start(this, addressId.toString(), (int) receiptDetail.totalAccount, a);
+        ActivityGathering.start(this, addressId.toString(), (int) receiptDetail.totalAccount, isNormal);
     }
 
     private void gotoCommitInfo(boolean isDeliver) {
