@@ -58,7 +58,7 @@ public class GatheringPresenter extends BasePresenter<GatheringView> {
                                 view.onPayFailed("微信支付参数错误");
                             }
                         } else if (payType == PAY_TYPE_CASH) {
-                            ActivityGatheringByCashSuccess.startWithReason(activity, amount);
+                            ActivityGatheringByCashSuccess.startWithPaidAmount(activity, amount);
                         } else {
                             view.onGatheringSuccess(orderNo);
                         }

@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    ActivityGatheringByCashSuccess.startWithReason(this, CavalierApplication.actul_money);
+                    ActivityGatheringByCashSuccess.startWithPaidAmount(this, CavalierApplication.actul_money);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:

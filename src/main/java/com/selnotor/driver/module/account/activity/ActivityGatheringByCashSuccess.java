@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Waiting screen shown after a gathering. It counts down and switches to the success state in two
  * cases: a notice with both date and amount arrives, or the screen was started with a non-zero
- * reason amount.
+ * paid amount.
  */
 public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityExtension<BasePresenter<BaseView>> {
 
@@ -64,7 +64,7 @@ public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityEx
         EventBus.getDefault().post(new PaySuccess());
     }
 
-    public static void startWithReason(Context context, int amountInt) {
+    public static void startWithPaidAmount(Context context, int amountInt) {
         Intent intent = new Intent(context, ActivityGatheringByCashSuccess.class);
         intent.putExtra("PARAMS_REASON", amountInt);
         context.startActivity(intent);
@@ -78,7 +78,7 @@ public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityEx
         rl_pay_info.setVisibility(View.GONE);
         receivableAmount = getIntent().getIntExtra("PARAMS_RECEIVABLE_AMOUNT", 0);
         status = getIntent().getIntExtra("PARAMS_STATUS", 0);
-        int action = getIntent().getIntExtra("PARAMS_REASON", 0);
+        int paidAmount = getIntent().getIntExtra("PARAMS_REASON", 0);
         tv_complete.setOnClickListener(v -> {
             EventBus.getDefault().post(new PaySuccess());
             finish();
@@ -91,9 +91,9 @@ public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityEx
         /**
          * 现金支付和扫码支付返回后直接显示成功状态
          */
-        if (0 != action) {
+        if (0 != paidAmount) {
             isWaitingPayment = false;
-            tvActualReceiptAmount.setText(String.format("¥%s", MoneyUtils.formatAmount(action)));
+            tvActualReceiptAmount.setText(String.format("¥%s", MoneyUtils.formatAmount(paidAmount)));
             tv_time.setVisibility(View.GONE);
             setNavigationBackVisible(true);
             countdownDisposable.dispose();
@@ -161,7 +161,7 @@ public class ActivityGatheringByCashSuccess extends TbbBaseBindPresentActivityEx
         tv_receivable_time.setText(time);
         tv1.setText("收款成功");
         tv1.setTextColor(Color.parseColor("#31C17C"));
-        tvActualReceiptAmount.setText(String.format("¥%s", MoneyUtils.formatAmount(Integer.valueOf(eventReloadUnPickMissionList.actuallyPayAmount + ""))));
+        tvActualReceiptAmount.setText(String.format("¥%s", MoneyUtils.formatAmount(eventReloadUnPickMissionList.actuallyPayAmount)));
         iv_icon_gathering_success.setBackgroundResource(R.drawable.gathersuccess);
     }
 
