@@ -24,7 +24,7 @@ import mvp.BasePresenter;
 public class GatheringPresenter extends BasePresenter<GatheringView> {
 
     /** Cash. */
-    private static final int PAY_TYPE_CASH = 9;
+    public static final int PAY_TYPE_CASH = 9;
 
     RetrofitApi api;
 

@@ -167,16 +167,15 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
 
     public void gatheringCash(View view) {
         if (isNormal) {
-            // Cash submits with 9 here, and scan submits with 8 in onActivityResult.
-            presenter.submitGathering(this, orderId, receivableAmount, 9, "");
+            // Cash submits with PAY_TYPE_CASH here, and scan submits with 8 in onActivityResult.
+            presenter.submitGathering(this, orderId, receivableAmount, GatheringPresenter.PAY_TYPE_CASH, "");
         } else {
             String amount = CallUtils.getText(etOfficialReceipt);
             if (isAmountZero() || !isValidAmount(CallUtils.getText(etOfficialReceipt))) {
                 showToast("输入金额格式错误, 请重新输入");
                 return;
             }
-            int amountInt = MoneyUtils.parseAmount(amount);
-            presenter.submitGathering(this, orderId, amountInt, 9, "");
+            presenter.submitGathering(this, orderId, MoneyUtils.parseAmount(amount), GatheringPresenter.PAY_TYPE_CASH, "");
         }
 
     }
@@ -240,8 +239,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
                     showToast("输入金额格式错误, 请重新输入");
                     return;
                 }
-                int amountInt = MoneyUtils.parseAmount(amount);
-                presenter.submitGathering(this, orderId, amountInt, 8, result.getContents());
+                presenter.submitGathering(this, orderId, MoneyUtils.parseAmount(amount), 8, result.getContents());
                 ActivityGatheringByCashSuccess.start(this, receivableAmount, MoneyUtils.parseAmount(CallUtils.getText(etOfficialReceipt)));
             }
         }
@@ -319,7 +317,7 @@ public class ActivityGathering extends TbbBaseBindPresentActivityExtension imple
     }
 
     @Subscribe
-    public void refresh(PaySuccess cleanEvent) {
+    public void onPaySuccess(PaySuccess event) {
         EventBus.getDefault().post(new EventGatheringResult(true));
         setResult(RESULT_OK);
         finish();
