@@ -13,8 +13,7 @@ import io.reactivex.Observable;
 import mvp.BasePresenter;
 
 /**
- * Loads the sign-off record of one stop. The delivered screen calls loadDeliverInfo and the
- * not-delivered screen fetchDeliverInfo; each gets its answer through its own view callbacks.
+ * Loads the sign-off record of one stop, for the delivered and the not-delivered screen.
  */
 public class DeliverInfoPresenter extends BasePresenter<DeliverInfoView> {
 
@@ -38,26 +37,6 @@ public class DeliverInfoPresenter extends BasePresenter<DeliverInfoView> {
             public boolean onError(ExceptionHandle.ResponseThrowable t) {
                 if (getView() != null) {
                     getView().onDeliverInfoFailed(t.code, t.message);
-                }
-                return true;
-            }
-        });
-    }
-
-    /** Answers with showDeliverInfo or onLoadError. */
-    public void fetchDeliverInfo(String taskNo, int addressId) {
-        request(taskNo, addressId).subscribe(new ApiObserver<DeliverInfoResponse>(this, true) {
-            @Override
-            public void onNext(DeliverInfoResponse data) {
-                if (getView() != null) {
-                    getView().showDeliverInfo(data);
-                }
-            }
-
-            @Override
-            public boolean onError(ExceptionHandle.ResponseThrowable t) {
-                if (getView() != null) {
-                    getView().onLoadError(t.code, t.message);
                 }
                 return true;
             }

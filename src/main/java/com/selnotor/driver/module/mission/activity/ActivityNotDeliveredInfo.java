@@ -129,7 +129,7 @@ public class ActivityNotDeliveredInfo extends TbbBaseBindPresentActivity impleme
 		String taskNO = getIntent().getStringExtra("task_no");
 		String addressId = getIntent().getStringExtra("address_id");
 		// parseInt throws if address_id is null or not numeric.
-		getPresenter().fetchDeliverInfo(taskNO, Integer.parseInt(addressId));
+		getPresenter().loadDeliverInfo(taskNO, Integer.parseInt(addressId));
 	}
 
 	private void initTitle() {
@@ -137,7 +137,7 @@ public class ActivityNotDeliveredInfo extends TbbBaseBindPresentActivity impleme
 	}
 
 	@Override
-	public void showDeliverInfo(DeliverInfoResponse deliverInfoResponse) {
+	public void onDeliverInfoLoaded(DeliverInfoResponse deliverInfoResponse) {
 		if(deliverInfoResponse!=null){
 			if((deliverInfoResponse.list==null)||(deliverInfoResponse.list.size()==0)){
 				mPictureContainer.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class ActivityNotDeliveredInfo extends TbbBaseBindPresentActivity impleme
 	}
 
 	@Override
-	public void onLoadError(int errorCode, String errorMsg) {
+	public void onDeliverInfoFailed(int errorCode, String errorMsg) {
 		// 1007 shows the network error message; every other code shows the server message as a
 		// toast.
 		if (errorCode == ExceptionHandle.ERROR.NETWORK_ERROR) {
