@@ -122,26 +122,14 @@ public class ImagePicker {
         return config;
     }
 
-    public static PhotoPickerBuilder newBuilder() {
-        return builder();
-    }
-
     /** Takes a photo; the result comes to the activity's onActivityResult. */
     public static void openCamera(Activity activity) {
         ActivityTakePhotos.start(activity, false);
     }
 
-    public static void takePhoto(Activity activity) {
-        openCamera(activity);
-    }
-
     /** Picks an image from the gallery; the result comes to the activity's onActivityResult. */
     public static void openGallery(Activity activity) {
         ActivityTakePhotos.start(activity, true);
-    }
-
-    public static void selectPhoto(Activity activity) {
-        openGallery(activity);
     }
 
     /** Opens the gallery; only an activity gets the picked image back. */
@@ -167,14 +155,6 @@ public class ImagePicker {
             crop(file, config.cropX, config.cropY);
         }
         return file;
-    }
-
-    public static File getPickedFile(Intent data) {
-        return getResultFile(data);
-    }
-
-    public static File getPickedImage(Intent data) {
-        return getResultFile(data);
     }
 
     /** Cuts the middle of the image to the aspect x:y, in place. */

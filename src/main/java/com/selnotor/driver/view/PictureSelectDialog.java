@@ -75,11 +75,11 @@ public class PictureSelectDialog implements View.OnClickListener{
                 hideWithAnimation();
                 break;
             case R.id.tv_take_photo:
-                ImagePicker.takePhoto(activity);
+                ImagePicker.openCamera(activity);
                 dismissDialog();
                 break;
             case R.id.tv_select_photo:
-                ImagePicker.selectPhoto(activity);
+                ImagePicker.openGallery(activity);
                 dismissDialog();
                 break;
             case R.id.tv_cancel:

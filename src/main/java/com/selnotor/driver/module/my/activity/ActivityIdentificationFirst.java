@@ -194,7 +194,7 @@ public class ActivityIdentificationFirst extends TbbBaseBindPresentActivity impl
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks are ignored. An OK result is stored for whichever side was tapped last.
         if (resultCode == RESULT_OK) {
-            String path = ImagePicker.getPickedFile(data).getPath();
+            String path = ImagePicker.getResultFile(data).getPath();
             if (isFrontSide) {
                 frontImagePath = path;
             } else {

@@ -165,7 +165,7 @@ public class ActivityIdentificationSecond extends TbbBaseBindPresentActivity imp
     private void initViews()
     {
         // Set up the image picker used for the licence photos
-        ImagePicker.PhotoPickerBuilder builder = ImagePicker.newBuilder();
+        ImagePicker.PhotoPickerBuilder builder = ImagePicker.builder();
         builder.setAddText(getString(R.string.add));
         builder.setMultiSelect(false);
         builder.setCameraText(getString(R.string.camera));
@@ -389,7 +389,7 @@ public class ActivityIdentificationSecond extends TbbBaseBindPresentActivity imp
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK)
         {
-            String path = ImagePicker.getPickedImage(data).getPath();
+            String path = ImagePicker.getResultFile(data).getPath();
             if (selectingDriverLicence)
             {
                 driverLicenceImage = path;
