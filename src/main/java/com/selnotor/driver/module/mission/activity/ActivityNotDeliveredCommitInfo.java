@@ -177,11 +177,11 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				// single image picked
-				case 1001:
+				case ImagePicker.REQUEST_PICK_IMAGE:
 					// A single pick appends one thumbnail and one image, so both lists grow
 					// together.
-					Uri imageUri = PickerResultParser.parseImageUri(data);
-					Uri thumbUri = PickerResultParser.parseThumbUri(data);
+					Uri imageUri = PickerResultParser.getImageUri(data);
+					Uri thumbUri = PickerResultParser.getThumbnailUri(data);
 					pickedUris.add(thumbUri);
 					photoUris.add(imageUri);
 					imageAdapter.notifyDataSetChanged();
@@ -191,8 +191,8 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 					// A multi pick replaces the whole selection in both lists instead of
 					// appending.
 					pickedUris.clear();
-					List<Uri> imageUris = PickerResultParser.parseImageUris(data);
-					pickedUris = PickerResultParser.parseThumbUris(data);
+					List<Uri> imageUris = PickerResultParser.getImageUris(data);
+					pickedUris = PickerResultParser.getThumbnailUris(data);
 					photoUris.clear();
 					photoUris.addAll(imageUris);
 					imageAdapter.notifyDataSetChanged();
@@ -206,13 +206,13 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 	@Override
 	public void onCommitSuccess() {
 		showToast(R.string.commit_success);
-		// The call step runs at 400 ms, before the close step at 600 ms. The result is set and the
+		// The refresh step runs at 400 ms, before the close step at 600 ms. The result is set and the
 		// payment screen started before finish().
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				CallUtils.call();
+				CallUtils.refresh();
 			}
 		}, 400);
 		handler.postDelayed(new Runnable() {
@@ -281,7 +281,7 @@ public class ActivityNotDeliveredCommitInfo extends TbbBaseBindPresentActivity i
 	private void uploadWithPhotos(List<String> picUris) {
 		// Network type 0 is handled as no connection. Nothing is sent, and only the failure toast
 		// appears.
-		if (NetworkUtil.getNetworkType(this) == 0) {
+		if (NetworkUtil.getNetworkType(this) == NetworkUtil.NETWORK_NONE) {
 			showToast(R.string.upload_fail);
 		} else {
 			String addressId = getIntent().getStringExtra("address_id");

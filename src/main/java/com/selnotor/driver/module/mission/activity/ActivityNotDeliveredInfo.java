@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.selnotor.common.network.exception.ExceptionHandle;
 import com.selnotor.driver.R;
 import com.selnotor.driver.base.activity.TbbBaseBindPresentActivity;
 import com.selnotor.driver.net.Response.DeliverInfoResponse;
@@ -128,7 +129,7 @@ public class ActivityNotDeliveredInfo extends TbbBaseBindPresentActivity impleme
 		String taskNO = getIntent().getStringExtra("task_no");
 		String addressId = getIntent().getStringExtra("address_id");
 		// parseInt throws if address_id is null or not numeric.
-		getPresenter().fetchDeliverInfo(taskNO, Integer.parseInt(addressId));
+		getPresenter().loadDeliverInfo(taskNO, Integer.parseInt(addressId));
 	}
 
 	private void initTitle() {
@@ -136,7 +137,7 @@ public class ActivityNotDeliveredInfo extends TbbBaseBindPresentActivity impleme
 	}
 
 	@Override
-	public void showDeliverInfo(DeliverInfoResponse deliverInfoResponse) {
+	public void onDeliverInfoLoaded(DeliverInfoResponse deliverInfoResponse) {
 		if(deliverInfoResponse!=null){
 			if((deliverInfoResponse.list==null)||(deliverInfoResponse.list.size()==0)){
 				mPictureContainer.setVisibility(View.GONE);
@@ -198,10 +199,10 @@ public class ActivityNotDeliveredInfo extends TbbBaseBindPresentActivity impleme
 	}
 
 	@Override
-	public void onLoadError(int errorCode, String errorMsg) {
+	public void onDeliverInfoFailed(int errorCode, String errorMsg) {
 		// 1007 shows the network error message; every other code shows the server message as a
 		// toast.
-		if (errorCode == 1007) {
+		if (errorCode == ExceptionHandle.ERROR.NETWORK_ERROR) {
 			showErrorMessage(R.string.network_exception, R.string.load_mission_list_failed);
 		} else {
 			showToast(errorMsg);
