@@ -24,10 +24,6 @@ import app.model.ConnectionEvent;
 import app.model.LatLng2;
 import app.model.OrderActionResult;
 
-import fd.MessageCodec;
-import fe.MessageSender;
-import fe.SocketConnection;
-import ff.MessageScheduler;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;

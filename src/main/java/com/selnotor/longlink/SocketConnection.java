@@ -1,4 +1,4 @@
-package fe;
+package com.selnotor.longlink;
 
 /**
  * A long-link connection owned by a LongLinkClient; the client keeps its socket itself, so none

@@ -1,4 +1,4 @@
-package fd;
+package com.selnotor.longlink;
 
 /**
  * Codec of long-link frames. The frames are MCProtocol messages, which encode and decode

@@ -1,8 +1,6 @@
-package ff;
+package com.selnotor.longlink;
 
 import app.model.ConnectionEvent;
-
-import fe.MessageSender;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

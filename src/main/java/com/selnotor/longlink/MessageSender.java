@@ -1,4 +1,4 @@
-package fe;
+package com.selnotor.longlink;
 
 /**
  * Sends messages on the long link on its own schedule.
