@@ -21,7 +21,7 @@ import com.xinguang.tubobo.msgprotocol.transfer.RequestTaskOperatePB.RequestTask
 import com.xinguang.tubobo.msgprotocol.transfer.TaskOperateEnumPB.TaskOperateEnum;
 
 import app.model.ConnectionEvent;
-import app.model.LatLng2;
+import app.model.GeoPosition;
 import app.model.OrderActionResult;
 
 import io.reactivex.Observable;
@@ -170,7 +170,7 @@ public class LongLinkClient {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void subscribeGeoPosition(LatLng2 latLng) {
+    public void subscribeGeoPosition(GeoPosition latLng) {
 
         MCProtocol protocol = buildGeoMessage(latLng.latitude, latLng.longitude);
         try {

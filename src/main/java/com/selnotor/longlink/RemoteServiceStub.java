@@ -11,7 +11,7 @@ import com.xinguang.tubobo.msgprotocol.transfer.NotifyTaskDispatchPB;
 import com.xinguang.tubobo.msgprotocol.transfer.ResponseTaskListPB;
 
 import app.model.ConnectionEvent;
-import app.model.LatLng2;
+import app.model.GeoPosition;
 import app.model.OrderActionResult;
 import app.model.OrderOperateResult;
 
@@ -251,7 +251,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
 
     @Override
     public void reportLocation(double lat, double lng) throws RemoteException {
-        getClient().subscribeGeoPosition(new LatLng2(lat, lng));
+        getClient().subscribeGeoPosition(new GeoPosition(lat, lng));
     }
 
 
