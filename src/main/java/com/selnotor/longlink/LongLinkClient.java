@@ -243,7 +243,7 @@ public class LongLinkClient {
         RequestTaskList requestTaskList = RequestTaskList.newBuilder().setLongitude(longitude).setLatitude(latitude).build();
         MCProtocol protocol = MCProtocol.newBuilder().setClientSN(serial)
                 .setAppClientID("tubobo-rider").setPlatformID("tubobo")
-                .setToken(token).setReqID(reqID).setDirection(DirectionPB.Direction.REQUEST).setCommand(203)
+                .setToken(token).setReqID(reqID).setDirection(DirectionPB.Direction.REQUEST).setCommand(CommandPB.Command.REQUEST_TASK_LIST.getNumber())
                 .setType(MsgTypePB.MsgType.BUSINESS_API)
                 .setBody(requestTaskList.toByteString()).build();
         return protocol;

@@ -7,6 +7,7 @@ import com.selnotor.LongLinkCallBack;
 import com.selnotor.WebSocketListener;
 import com.selnotor.cavalier.commonui.utils.XGLog;
 import com.xinguang.msgprotocol.client.transfer.MCProtocolPB;
+import com.xinguang.tubobo.msgprotocol.transfer.CommandPB;
 import com.xinguang.tubobo.msgprotocol.transfer.NotifyTaskDispatchPB;
 import com.xinguang.tubobo.msgprotocol.transfer.NotifyTaskOperateResultPB;
 import com.xinguang.tubobo.msgprotocol.transfer.ResponsePB;
@@ -100,7 +101,7 @@ public class LongLinkListener implements WebSocketListener {
 
         // Commands not listed here are ignored.
         switch (command) {
-            case 200:
+            case CommandPB.Command.NOTIFY_TASK_DISPATCH_VALUE:
                 XGLog.logger_i("tasks " + taskCounter.incrementAndGet());
                 // When dispatch is not accepted, the body is never parsed and nothing is posted.
                 if (acceptDispatch) {
@@ -108,7 +109,7 @@ public class LongLinkListener implements WebSocketListener {
                     EventBus.getDefault().post(dispatch);
                 }
                 break;
-            case 201: {
+            case CommandPB.Command.REQUEST_TASK_OPERATE_VALUE: {
                 ResponsePB.Response mainBody = ResponsePB.Response.parseFrom(buf);
                 NotifyTaskOperateResultPB.NotifyTaskOperateResult data = NotifyTaskOperateResultPB.NotifyTaskOperateResult.parseFrom(mainBody.getResultData());
                 // Carries the frame's request ID so subscribers can match the result to their
@@ -118,7 +119,7 @@ public class LongLinkListener implements WebSocketListener {
                 EventBus.getDefault().post(result);
                 break;
             }
-            case 203: {
+            case CommandPB.Command.REQUEST_TASK_LIST_VALUE: {
                 ResponsePB.Response mainBody = ResponsePB.Response.parseFrom(p.getBody());
                 ResponseTaskListPB.ResponseTaskList list = ResponseTaskListPB.ResponseTaskList.parseFrom(mainBody.getResultData());
                 EventBus.getDefault().post(list);
@@ -126,7 +127,7 @@ public class LongLinkListener implements WebSocketListener {
                 pendingReqIds.remove(p.getReqID());
                 break;
             }
-            case 1:
+            case CommandPB.Command.TOKEN_INVALID_VALUE:
                 XGLog.logger_d("token invalid " + p.getToken());
                 EventBus.getDefault().post(ConnectionEvent.TOKEN_INVALID);
                 break;
