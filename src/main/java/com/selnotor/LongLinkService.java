@@ -12,11 +12,11 @@ import android.os.RemoteException;
  */
 public interface LongLinkService extends IInterface {
 
+    void refreshTaskList() throws RemoteException;
+
     void connect() throws RemoteException;
 
     void disconnect() throws RemoteException;
-
-    void reconnect() throws RemoteException;
 
     void registerCallBack(LongLinkCallBack callback) throws RemoteException;
 
@@ -24,7 +24,7 @@ public interface LongLinkService extends IInterface {
 
     void subscribeTopic(String topic) throws RemoteException;
 
-    void unsubscribeTopic(String topic) throws RemoteException;
+    void setToken(String token) throws RemoteException;
 
     void reportLocation(double lat, double lng) throws RemoteException;
 
@@ -32,7 +32,7 @@ public interface LongLinkService extends IInterface {
 
     void setHeartbeatEnabled(boolean enable) throws RemoteException;
 
-    void setReconnectEnabled(boolean enable) throws RemoteException;
+    void setRider(boolean rider) throws RemoteException;
 
     /**
      * Binder side of the service, returned from its onBind; the app reaches it through a Proxy.
@@ -40,17 +40,17 @@ public interface LongLinkService extends IInterface {
     abstract class ServiceStub extends Binder implements LongLinkService {
 
         static final String DESCRIPTOR = "com.selnotor.LongLinkService";
-        static final int TRANSACTION_connect = IBinder.FIRST_CALL_TRANSACTION;
-        static final int TRANSACTION_disconnect = IBinder.FIRST_CALL_TRANSACTION + 1;
-        static final int TRANSACTION_reconnect = IBinder.FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_refreshTaskList = IBinder.FIRST_CALL_TRANSACTION;
+        static final int TRANSACTION_connect = IBinder.FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_disconnect = IBinder.FIRST_CALL_TRANSACTION + 2;
         static final int TRANSACTION_registerCallBack = IBinder.FIRST_CALL_TRANSACTION + 3;
         static final int TRANSACTION_unregisterCallBack = IBinder.FIRST_CALL_TRANSACTION + 4;
         static final int TRANSACTION_subscribeTopic = IBinder.FIRST_CALL_TRANSACTION + 5;
-        static final int TRANSACTION_unsubscribeTopic = IBinder.FIRST_CALL_TRANSACTION + 6;
+        static final int TRANSACTION_setToken = IBinder.FIRST_CALL_TRANSACTION + 6;
         static final int TRANSACTION_reportLocation = IBinder.FIRST_CALL_TRANSACTION + 7;
         static final int TRANSACTION_sendMessage = IBinder.FIRST_CALL_TRANSACTION + 8;
         static final int TRANSACTION_setHeartbeatEnabled = IBinder.FIRST_CALL_TRANSACTION + 9;
-        static final int TRANSACTION_setReconnectEnabled = IBinder.FIRST_CALL_TRANSACTION + 10;
+        static final int TRANSACTION_setRider = IBinder.FIRST_CALL_TRANSACTION + 10;
 
         public ServiceStub() {
             attachInterface(this, DESCRIPTOR);
@@ -79,19 +79,19 @@ public interface LongLinkService extends IInterface {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (code < TRANSACTION_connect || code > TRANSACTION_setReconnectEnabled) {
+            if (code < TRANSACTION_refreshTaskList || code > TRANSACTION_setRider) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
             switch (code) {
+                case TRANSACTION_refreshTaskList:
+                    refreshTaskList();
+                    break;
                 case TRANSACTION_connect:
                     connect();
                     break;
                 case TRANSACTION_disconnect:
                     disconnect();
-                    break;
-                case TRANSACTION_reconnect:
-                    reconnect();
                     break;
                 case TRANSACTION_registerCallBack:
                     registerCallBack(LongLinkCallBack.CallBackStub.asInterface(data.readStrongBinder()));
@@ -102,8 +102,8 @@ public interface LongLinkService extends IInterface {
                 case TRANSACTION_subscribeTopic:
                     subscribeTopic(data.readString());
                     break;
-                case TRANSACTION_unsubscribeTopic:
-                    unsubscribeTopic(data.readString());
+                case TRANSACTION_setToken:
+                    setToken(data.readString());
                     break;
                 case TRANSACTION_reportLocation:
                     reportLocation(data.readDouble(), data.readDouble());
@@ -115,7 +115,7 @@ public interface LongLinkService extends IInterface {
                     setHeartbeatEnabled(data.readInt() != 0);
                     break;
                 default:
-                    setReconnectEnabled(data.readInt() != 0);
+                    setRider(data.readInt() != 0);
                     break;
             }
             reply.writeNoException();
@@ -136,6 +136,11 @@ public interface LongLinkService extends IInterface {
             }
 
             @Override
+            public void refreshTaskList() throws RemoteException {
+                call(TRANSACTION_refreshTaskList, start());
+            }
+
+            @Override
             public void connect() throws RemoteException {
                 call(TRANSACTION_connect, start());
             }
@@ -143,11 +148,6 @@ public interface LongLinkService extends IInterface {
             @Override
             public void disconnect() throws RemoteException {
                 call(TRANSACTION_disconnect, start());
-            }
-
-            @Override
-            public void reconnect() throws RemoteException {
-                call(TRANSACTION_reconnect, start());
             }
 
             @Override
@@ -172,10 +172,10 @@ public interface LongLinkService extends IInterface {
             }
 
             @Override
-            public void unsubscribeTopic(String topic) throws RemoteException {
+            public void setToken(String token) throws RemoteException {
                 Parcel data = start();
-                data.writeString(topic);
-                call(TRANSACTION_unsubscribeTopic, data);
+                data.writeString(token);
+                call(TRANSACTION_setToken, data);
             }
 
             @Override
@@ -202,10 +202,10 @@ public interface LongLinkService extends IInterface {
             }
 
             @Override
-            public void setReconnectEnabled(boolean enable) throws RemoteException {
+            public void setRider(boolean rider) throws RemoteException {
                 Parcel data = start();
-                data.writeInt(enable ? 1 : 0);
-                call(TRANSACTION_setReconnectEnabled, data);
+                data.writeInt(rider ? 1 : 0);
+                call(TRANSACTION_setRider, data);
             }
 
             private static Parcel start() {

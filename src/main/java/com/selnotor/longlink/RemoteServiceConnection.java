@@ -130,12 +130,12 @@ public class RemoteServiceConnection implements ServiceConnection {
         remoteService = (LongLinkService.ServiceStub.asInterface(service));
         XGLog.logger_d("on service connected", "remote service connected");
         try {
-            // The token is handed over and the callback registered before disconnect(). On the
-            // service side, disconnect() opens the socket, so replies already have a callback to
+            // The token is handed over and the callback registered before connect(). On the
+            // service side, connect() opens the socket, so replies already have a callback to
             // reach.
-            remoteService.unsubscribeTopic(token);
+            remoteService.setToken(token);
             remoteService.registerCallBack(callback);
-            remoteService.disconnect();
+            remoteService.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,8 +178,8 @@ public class RemoteServiceConnection implements ServiceConnection {
             // When already bound, the token is pushed at once and a socket connect is started
             // without waiting for a new binding.
             try {
-                remoteService.unsubscribeTopic(token);
-                remoteService.disconnect();
+                remoteService.setToken(token);
+                remoteService.connect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -193,9 +193,9 @@ public class RemoteServiceConnection implements ServiceConnection {
         if (contextRef != null) {
             Context context = contextRef.get();
             try {
-                // reconnect() closes the socket in the service before it is stopped. With no bound
+                // disconnect() closes the socket in the service before it is stopped. With no bound
                 // service the call fails into the catch, and the stop still happens.
-                remoteService.reconnect();
+                remoteService.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -211,7 +211,7 @@ public class RemoteServiceConnection implements ServiceConnection {
         try {
             // Stores the token locally even when no service is bound; the remote call then fails
             // into the catch.
-            remoteService.unsubscribeTopic(token);
+            remoteService.setToken(token);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -140,7 +140,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
      * 刷新订单列表，15秒内无结果则回调空列表
      */
     @Override
-    public void connect() throws RemoteException {
+    public void refreshTaskList() throws RemoteException {
         // The id is the current time in milliseconds, so two refreshes within one millisecond
         // share an id and one timeout.
         final String reqId = Long.toString(System.currentTimeMillis());
@@ -243,9 +243,9 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
     }
 
     @Override
-    public void unsubscribeTopic(String topic) throws RemoteException {
-        // Treats the topic as the new token; updating it also starts a socket connect.
-        updateToken(topic);
+    public void setToken(String token) throws RemoteException {
+        // Updating the token also starts a socket connect.
+        updateToken(token);
 
     }
 
@@ -310,23 +310,23 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
 
 
     @Override
-    public void disconnect() {
+    public void connect() {
         // Starts a socket connect; nothing happens if the socket is already connected.
         getClient().connect();
     }
 
 
     @Override
-    public void reconnect() throws RemoteException {
+    public void disconnect() throws RemoteException {
         // Closes the socket.
         getClient().close();
     }
 
 
     @Override
-    public void setReconnectEnabled(boolean enbale) throws RemoteException {
+    public void setRider(boolean rider) throws RemoteException {
         // Decides whether GPS reports carry RIDER or DRIVER as the user type.
-        getClient().setRider(enbale);
+        getClient().setRider(rider);
     }
 
     public LongLinkClient getClient() {

@@ -169,7 +169,7 @@ public class LongLinkTest extends AppTest {
 
         new PreferenceStore(app()).putBoolean("cavalier_acceptable_note", false);
         String muted = LongLink.of(backend).dispatchTask(phone, 900, SHOP, CUSTOMER);
-        link.connect();
+        link.refreshTaskList();
         // The refresh (command 203) is answered after the muted push (200) on the same socket.
         waitFor(() -> events.stream().anyMatch(e -> e instanceof EventRefreshResult
                 && String.valueOf(((EventRefreshResult) e).orderList).contains("taskNo=" + muted + ",")));
@@ -277,7 +277,7 @@ public class LongLinkTest extends AppTest {
         idle();
         ShadowApplication shadowApp = shadowOf(app());
         assertTrue(shadowApp.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_ON)));
-        link.reconnect();
+        link.disconnect();
         assertFalse(connected());
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
@@ -286,7 +286,7 @@ public class LongLinkTest extends AppTest {
         assertFalse(shadowApp.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_ON)));
 
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        link.reconnect();
+        link.disconnect();
         shadowOf(cm).setActiveNetworkInfo(null);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
@@ -317,9 +317,9 @@ public class LongLinkTest extends AppTest {
             public void onConnected() { }
             public void onDisconnected() { opened.incrementAndGet(); } // the link is open
         });
-        again.reconnect(); // closes the link
+        again.disconnect(); // closes the link
         for (int i = 0; i < 3; i++) {
-            again.disconnect(); // opens it unless open
+            again.connect(); // opens it unless open
         }
         waitFor(LongLinkTest::connected);
         Thread.sleep(500);
