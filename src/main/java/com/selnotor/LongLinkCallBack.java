@@ -17,14 +17,14 @@ public interface LongLinkCallBack extends IInterface {
     void onOrdersReceived(List<OrderInfo> infos) throws RemoteException;
 
     /** Result of an order operation. */
-    void onMessageReceived(String orderNumber, int code, long time) throws RemoteException;
+    void onOrderOperationResult(String orderNumber, int code, long time) throws RemoteException;
 
     /** An order dispatched to the rider. */
     void onOrderReceived(OrderInfo orderInfo) throws RemoteException;
 
-    void onConnected() throws RemoteException;
+    void onTokenInvalid() throws RemoteException;
 
-    void onDisconnected() throws RemoteException;
+    void onConnected() throws RemoteException;
 
     /**
      * Binder side of the callback, living in the app; the service reaches it through a Proxy.
@@ -34,10 +34,10 @@ public interface LongLinkCallBack extends IInterface {
 
         static final String DESCRIPTOR = "com.selnotor.LongLinkCallBack";
         static final int TRANSACTION_onOrdersReceived = IBinder.FIRST_CALL_TRANSACTION;
-        static final int TRANSACTION_onMessageReceived = IBinder.FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_onOrderOperationResult = IBinder.FIRST_CALL_TRANSACTION + 1;
         static final int TRANSACTION_onOrderReceived = IBinder.FIRST_CALL_TRANSACTION + 2;
-        static final int TRANSACTION_onConnected = IBinder.FIRST_CALL_TRANSACTION + 3;
-        static final int TRANSACTION_onDisconnected = IBinder.FIRST_CALL_TRANSACTION + 4;
+        static final int TRANSACTION_onTokenInvalid = IBinder.FIRST_CALL_TRANSACTION + 3;
+        static final int TRANSACTION_onConnected = IBinder.FIRST_CALL_TRANSACTION + 4;
 
         public CallBackStub() {
             attachInterface(this, DESCRIPTOR);
@@ -66,7 +66,7 @@ public interface LongLinkCallBack extends IInterface {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (code < TRANSACTION_onOrdersReceived || code > TRANSACTION_onDisconnected) {
+            if (code < TRANSACTION_onOrdersReceived || code > TRANSACTION_onConnected) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
@@ -74,17 +74,17 @@ public interface LongLinkCallBack extends IInterface {
                 case TRANSACTION_onOrdersReceived:
                     onOrdersReceived(data.createTypedArrayList(OrderInfo.CREATOR));
                     break;
-                case TRANSACTION_onMessageReceived:
-                    onMessageReceived(data.readString(), data.readInt(), data.readLong());
+                case TRANSACTION_onOrderOperationResult:
+                    onOrderOperationResult(data.readString(), data.readInt(), data.readLong());
                     break;
                 case TRANSACTION_onOrderReceived:
                     onOrderReceived(data.readInt() != 0 ? OrderInfo.CREATOR.createFromParcel(data) : null);
                     break;
-                case TRANSACTION_onConnected:
-                    onConnected();
+                case TRANSACTION_onTokenInvalid:
+                    onTokenInvalid();
                     break;
                 default:
-                    onDisconnected();
+                    onConnected();
                     break;
             }
             return true;
@@ -111,12 +111,12 @@ public interface LongLinkCallBack extends IInterface {
             }
 
             @Override
-            public void onMessageReceived(String orderNumber, int code, long time) throws RemoteException {
+            public void onOrderOperationResult(String orderNumber, int code, long time) throws RemoteException {
                 Parcel data = start();
                 data.writeString(orderNumber);
                 data.writeInt(code);
                 data.writeLong(time);
-                send(TRANSACTION_onMessageReceived, data);
+                send(TRANSACTION_onOrderOperationResult, data);
             }
 
             @Override
@@ -132,13 +132,13 @@ public interface LongLinkCallBack extends IInterface {
             }
 
             @Override
-            public void onConnected() throws RemoteException {
-                send(TRANSACTION_onConnected, start());
+            public void onTokenInvalid() throws RemoteException {
+                send(TRANSACTION_onTokenInvalid, start());
             }
 
             @Override
-            public void onDisconnected() throws RemoteException {
-                send(TRANSACTION_onDisconnected, start());
+            public void onConnected() throws RemoteException {
+                send(TRANSACTION_onConnected, start());
             }
 
             private static Parcel start() {

@@ -69,7 +69,7 @@ public class LongLinkListener implements WebSocketListener {
             try {
                 callbacks.beginBroadcast();
                 // only the first registered callback is notified
-                callbacks.getBroadcastItem(0).onDisconnected();
+                callbacks.getBroadcastItem(0).onConnected();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -67,7 +67,7 @@ public class RemoteServiceConnection implements ServiceConnection {
         }
 
         @Override
-        public void onMessageReceived(String orderNumber, int code, long time) throws RemoteException {
+        public void onOrderOperationResult(String orderNumber, int code, long time) throws RemoteException {
             XGLog.logger_d("orderNo: " + orderNumber + " resultCode: " + code);
             EventOrderOperationResult result = new EventOrderOperationResult(orderNumber, code, time);
 
@@ -76,12 +76,12 @@ public class RemoteServiceConnection implements ServiceConnection {
         }
 
         @Override
-        public void onConnected() throws RemoteException {
+        public void onTokenInvalid() throws RemoteException {
             LoginManager.getInstance().reLogin();
         }
 
         @Override
-        public void onDisconnected() throws RemoteException {
+        public void onConnected() throws RemoteException {
             XGLog.logger_d("websocket connection established");
             if (listenerRef != null && listenerRef.get() != null) {
                 listenerRef.get().onConnectionEstablished();

@@ -207,7 +207,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
             try {
                 callbacks.beginBroadcast();
                 LongLinkCallBack remoteCallBack = callbacks.getBroadcastItem(0);
-                remoteCallBack.onMessageReceived(orderOperateResult.orderId, orderOperateResult.resultCode, orderOperateResult.operateTime);
+                remoteCallBack.onOrderOperationResult(orderOperateResult.orderId, orderOperateResult.resultCode, orderOperateResult.operateTime);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -288,7 +288,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void subscribeReLogin(ConnectionEvent connectionEvent) {
-        // An invalid token reaches the client as onConnected, which there triggers a re-login.
+        // An invalid token reaches the client as onTokenInvalid, which there triggers a re-login.
         if (connectionEvent.equals(ConnectionEvent.TOKEN_INVALID)) {
             notifyReLogin();
         }
@@ -299,7 +299,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
             try {
                 callbacks.beginBroadcast();
                 LongLinkCallBack remoteCallBack = callbacks.getBroadcastItem(0);
-                remoteCallBack.onConnected();
+                remoteCallBack.onTokenInvalid();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -312,10 +312,10 @@ public class LongLinkTest extends AppTest {
         AtomicInteger opened = new AtomicInteger();
         again.registerCallBack(new LongLinkCallBack.CallBackStub() {
             public void onOrdersReceived(List<OrderInfo> infos) { }
-            public void onMessageReceived(String orderNumber, int code, long time) { }
+            public void onOrderOperationResult(String orderNumber, int code, long time) { }
             public void onOrderReceived(OrderInfo orderInfo) { }
-            public void onConnected() { }
-            public void onDisconnected() { opened.incrementAndGet(); } // the link is open
+            public void onTokenInvalid() { }
+            public void onConnected() { opened.incrementAndGet(); } // the link is open
         });
         again.disconnect(); // closes the link
         for (int i = 0; i < 3; i++) {
