@@ -184,9 +184,7 @@ public class LongLinkClient {
     public void subscribeOrderOperation(OrderActionResult orderAction) {
 
         XGLog.logger_i("orderId: %s type %s", orderAction.orderNumber, orderAction.code);
-        int type = orderAction.code;
-        String orderId = orderAction.orderNumber;
-        MCProtocol protocol = buildOperateMessage(orderId, type);
+        MCProtocol protocol = buildOperateMessage(orderAction.orderNumber, orderAction.code);
         try {
             sendAsync(protocol);
         } catch (Exception e) {
@@ -233,20 +231,18 @@ public class LongLinkClient {
 
 
     public void sendTaskListRequest(String reqID) {
-        MCProtocol protocol = buildTaskListRequest(reqID);
-        sendAsync(protocol);
+        sendAsync(buildTaskListRequest(reqID));
     }
 
     public MCProtocol buildTaskListRequest(final String reqID) {
         // Uses the position cached by the last GPS report; both values are 0.0 until one has been
         // built.
         RequestTaskList requestTaskList = RequestTaskList.newBuilder().setLongitude(longitude).setLatitude(latitude).build();
-        MCProtocol protocol = MCProtocol.newBuilder().setClientSN(serial)
+        return MCProtocol.newBuilder().setClientSN(serial)
                 .setAppClientID("tubobo-rider").setPlatformID("tubobo")
                 .setToken(token).setReqID(reqID).setDirection(DirectionPB.Direction.REQUEST).setCommand(CommandPB.Command.REQUEST_TASK_LIST.getNumber())
                 .setType(MsgTypePB.MsgType.BUSINESS_API)
                 .setBody(requestTaskList.toByteString()).build();
-        return protocol;
     }
 
 
@@ -300,8 +296,7 @@ public class LongLinkClient {
         String id = String.valueOf(System.currentTimeMillis());
         builder.setToken(token).setReqID(id).setType(MsgTypePB.MsgType.GPS_REPORT).setClientSN(serial).setPlatformID("tubobo")
                 .setAppClientID("tubobo-rider").setBody(ByteString.copyFrom(bytes));
-        MCProtocol mProtocol = builder.build();
-        return mProtocol;
+        return builder.build();
     }
 
     private Geo buildGeo(double lat, double lng) {
@@ -310,38 +305,33 @@ public class LongLinkClient {
         longitude = lng;
 
 
-        Geo message = Geo.newBuilder().setUserType(userType())
+        return Geo.newBuilder().setUserType(userType())
                 .setLatitude(lat).setLongitude(lng).build();
-
-        return message;
     }
 
 
     private MCProtocol buildOperateMessage(String orderId, int code) {
-        RequestTaskOperate rtp = RequestTaskOperate.newBuilder().setTaskNo(orderId).setOperate((toOperateEnum(code))).build();
-        MCProtocol protocol = MCProtocol.newBuilder().setClientSN(serial)
+        RequestTaskOperate rtp = RequestTaskOperate.newBuilder().setTaskNo(orderId).setOperate(toOperateEnum(code)).build();
+        return MCProtocol.newBuilder().setClientSN(serial)
                 .setReqID(orderId).setAppClientID("tubobo-rider").setPlatformID("tubobo")
                 .setToken(token).setDirection(DirectionPB.Direction.REQUEST)
                 .setCommand(CommandPB.Command.REQUEST_TASK_OPERATE.getNumber()).setType(MsgTypePB.MsgType.BUSINESS_API)
                 .setBody(rtp.toByteString()).build();
-        return protocol;
     }
 
 
     private void checkTaskOperateBody(MCProtocol protocol) throws InvalidProtocolBufferException {
-        RequestTaskOperate taskOperate = RequestTaskOperate.parseFrom(protocol.getBody());
+        RequestTaskOperate.parseFrom(protocol.getBody());
     }
 
     private MCProtocol buildHeartbeat() {
         MCProtocol.Builder builder = MCProtocol.newBuilder();
         // Heartbeats carry no request id and no body, only identity fields and the token.
-        String token = this.token;
         builder.setAppClientID("tubobo-rider").setPlatformID("tubobo")
                 .setClientSN(serial).setType(MsgTypePB.MsgType.HEART_BEAT)
                 .setToken(token);
 
-        MCProtocol mProtocol = builder.build();
-        return mProtocol;
+        return builder.build();
 
     }
 

@@ -127,7 +127,7 @@ public class RemoteServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        remoteService = (LongLinkService.ServiceStub.asInterface(service));
+        remoteService = LongLinkService.ServiceStub.asInterface(service);
         XGLog.logger_d("on service connected", "remote service connected");
         try {
             // The token is handed over and the callback registered before connect(). On the

@@ -259,20 +259,19 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
     public void sendMessage(String orderId, int code) throws RemoteException {
 
         XGLog.logger_d(getCallingPid() + " orderId:" + orderId + " type: " + code);
-        final String orderNo = orderId;
         getClient().subscribeOrderOperation(new OrderActionResult(orderId, code));
-        pendingOrderIds.add(orderNo);
+        pendingOrderIds.add(orderId);
         // After 15 s with no result, a locally built OrderOperateResult for the order is posted.
         // It goes through subscribeOrderOperateResult like a reply, which removes the id.
-        Observable.just(orderNo).delay(15, TimeUnit.SECONDS).filter(new Predicate<String>() {
+        Observable.just(orderId).delay(15, TimeUnit.SECONDS).filter(new Predicate<String>() {
             @Override
             public boolean test(String s) throws Exception {
-                return pendingOrderIds.contains(orderNo);
+                return pendingOrderIds.contains(orderId);
             }
         }).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                EventBus.getDefault().post(new OrderOperateResult(orderNo, 1, 0L));
+                EventBus.getDefault().post(new OrderOperateResult(orderId, 1, 0L));
             }
         });
 
