@@ -7,6 +7,7 @@ import com.selnotor.LongLinkCallBack;
 import com.selnotor.LongLinkService;
 import com.selnotor.OrderInfo;
 import com.selnotor.cavalier.commonui.utils.XGLog;
+import com.selnotor.driver.eventbus.EventOrderOperationResult;
 import com.xinguang.tubobo.msgprotocol.transfer.NotifyTaskDispatchPB;
 import com.xinguang.tubobo.msgprotocol.transfer.ResponseTaskListPB;
 
@@ -271,7 +272,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
         }).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                EventBus.getDefault().post(new OrderOperateResult(orderId, 1, 0L));
+                EventBus.getDefault().post(new OrderOperateResult(orderId, EventOrderOperationResult.FAILURE, 0L));
             }
         });
 
