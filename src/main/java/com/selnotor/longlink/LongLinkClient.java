@@ -22,7 +22,7 @@ import com.xinguang.tubobo.msgprotocol.transfer.TaskOperateEnumPB.TaskOperateEnu
 
 import app.model.ConnectionEvent;
 import app.model.GeoPosition;
-import app.model.OrderActionResult;
+import app.model.OrderOperation;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -181,7 +181,7 @@ public class LongLinkClient {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
-    public void subscribeOrderOperation(OrderActionResult orderAction) {
+    public void subscribeOrderOperation(OrderOperation orderAction) {
 
         XGLog.logger_i("orderId: %s type %s", orderAction.orderNumber, orderAction.code);
         MCProtocol protocol = buildOperateMessage(orderAction.orderNumber, orderAction.code);

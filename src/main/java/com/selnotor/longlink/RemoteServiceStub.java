@@ -13,7 +13,7 @@ import com.xinguang.tubobo.msgprotocol.transfer.ResponseTaskListPB;
 
 import app.model.ConnectionEvent;
 import app.model.GeoPosition;
-import app.model.OrderActionResult;
+import app.model.OrderOperation;
 import app.model.OrderOperateResult;
 
 import io.reactivex.Observable;
@@ -260,7 +260,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
     public void sendMessage(String orderId, int code) throws RemoteException {
 
         XGLog.logger_d(getCallingPid() + " orderId:" + orderId + " type: " + code);
-        getClient().subscribeOrderOperation(new OrderActionResult(orderId, code));
+        getClient().subscribeOrderOperation(new OrderOperation(orderId, code));
         pendingOrderIds.add(orderId);
         // After 15 s with no result, a locally built OrderOperateResult for the order is posted.
         // It goes through subscribeOrderOperateResult like a reply, which removes the id.
