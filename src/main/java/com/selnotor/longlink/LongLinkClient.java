@@ -247,7 +247,7 @@ public class LongLinkClient {
 
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void subscribeHeartbeat(ConnectionEvent connectionEvent) {
+    public void subscribeConnectionEvent(ConnectionEvent connectionEvent) {
 
         // HEART_BEAT sends a heartbeat and RECONNECT starts a connect; other events are ignored
         // here.

@@ -40,7 +40,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
      * Static, so a task number is forwarded at most once per process across all stub instances.
      * Nothing in this class removes entries.
      */
-    private static HashSet<String> pendingTaskNos = new HashSet<>();
+    private static HashSet<String> forwardedTaskNos = new HashSet<>();
     /**
      * Shared by all stubs. getClient hands it the callback list of the stub that asks, and the id
      * set is shared too.
@@ -80,8 +80,8 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
     public void subscribeNotifyDispatchAndSend(NotifyTaskDispatchPB.NotifyTaskDispatch dispatch) {
         // Sticky delivery can hand over a dispatch already seen; the task-number check keeps it
         // from reaching the client twice.
-        if (!pendingTaskNos.contains(dispatch.getTaskNo())) {
-            pendingTaskNos.add(dispatch.getTaskNo());
+        if (!forwardedTaskNos.contains(dispatch.getTaskNo())) {
+            forwardedTaskNos.add(dispatch.getTaskNo());
 
             broadcastOrderInfo(toOrderInfo(dispatch));
 
