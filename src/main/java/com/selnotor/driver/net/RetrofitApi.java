@@ -42,7 +42,7 @@ import com.selnotor.driver.net.Response.ImageUploadResponseList;
 import com.selnotor.driver.net.Response.MissionDetailResponse;
 import com.selnotor.driver.net.Response.NoticeStatus;
 import com.selnotor.driver.net.Response.PersonalResponse;
-import com.selnotor.driver.net.Response.PersonalTodayDataRequest;
+import com.selnotor.driver.net.Response.PersonalTodayDataResponse;
 import com.selnotor.driver.net.Response.RechargeInfo;
 import com.selnotor.driver.net.Response.StoreImages;
 import com.selnotor.driver.net.Response.TradeInfoResponse;
@@ -211,10 +211,10 @@ public interface RetrofitApi {
     Observable<Object> modifyContractWay(@Header("Authorization") String auth, @Body ModifyContractWayRequest request);
 
     /**
-     * The reply is parsed into PersonalTodayDataRequest, which lives in the Response package.
+     * The reply is parsed into PersonalTodayDataResponse.
      */
     @POST("info/todayData")
-    Observable<PersonalTodayDataRequest> getPersonTodayCount(@Header("Authorization") String auth, @Body CommonRequest request);
+    Observable<PersonalTodayDataResponse> getPersonTodayCount(@Header("Authorization") String auth, @Body CommonRequest request);
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root. Any path segment in

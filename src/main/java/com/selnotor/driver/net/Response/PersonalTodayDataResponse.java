@@ -3,7 +3,7 @@ package com.selnotor.driver.net.Response;
 /**
  * Same two string fields as InfoDataResponse.
  */
-public class PersonalTodayDataRequest {
+public class PersonalTodayDataResponse {
 
     /**
      * income : 0.00
