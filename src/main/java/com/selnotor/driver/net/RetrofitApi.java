@@ -5,7 +5,7 @@ import com.selnotor.driver.net.Request.BankInfoRequest;
 import com.selnotor.driver.net.Request.BdCodeRequest;
 import com.selnotor.driver.net.Request.CapitalAccountRequest;
 import com.selnotor.driver.net.Request.CertificationResultRequest;
-import com.selnotor.driver.net.Request.ChargeBackRequest;
+import com.selnotor.driver.net.Request.OnDutySettingRequest;
 import com.selnotor.driver.net.Request.CheckRequest;
 import com.selnotor.driver.net.Request.CommonRequest;
 import com.selnotor.driver.net.Request.GatheringNoPay;
@@ -231,12 +231,12 @@ public interface RetrofitApi {
     Observable<Object> pushSetting(@Header("Authorization") String auth, @Body PushSettingRequest request);
 
     /**
-     * Overloads pushSetting, and Java picks this overload by the ChargeBackRequest argument type.
+     * Overloads pushSetting, and Java picks this overload by the OnDutySettingRequest argument type.
      * It posts to info/update/settings, not task/pushSetupSave. A bare null argument would match
      * both overloads and fail to compile.
      */
     @POST("info/update/settings")
-    Observable<Object> pushSetting(@Header("Authorization") String auth, @Body ChargeBackRequest request);
+    Observable<Object> pushSetting(@Header("Authorization") String auth, @Body OnDutySettingRequest request);
 
     /**
      * 提交收款：9 现金，8 扫付款码。答复为微信支付单时带其参数，否则为空

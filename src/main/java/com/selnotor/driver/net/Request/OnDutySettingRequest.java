@@ -3,7 +3,7 @@ package com.selnotor.driver.net.Request;
 /**
  * onDuty is a primitive boolean and stays false unless set.
  */
-public class ChargeBackRequest {
+public class OnDutySettingRequest {
 
     /**
      * onDuty : true
