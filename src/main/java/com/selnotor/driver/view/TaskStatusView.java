@@ -35,10 +35,10 @@ public class TaskStatusView extends RelativeLayout {
     public void setStatus(TabReceiverSenderInfo tabReceiverSenderInfo) {
         if (tabReceiverSenderInfo != null) {
             // Serial numbers below 10 get one leading zero: 7 shows "07", 12 shows "12".
-            if (tabReceiverSenderInfo.getSerialNumberll() < 10) {
-                serialView.setText("0" + tabReceiverSenderInfo.getSerialNumberll() + "");
+            if (tabReceiverSenderInfo.getSerialNumber() < 10) {
+                serialView.setText("0" + tabReceiverSenderInfo.getSerialNumber() + "");
             } else {
-                serialView.setText(tabReceiverSenderInfo.getSerialNumberll() + "");
+                serialView.setText(tabReceiverSenderInfo.getSerialNumber() + "");
             }
             // A null address name shows as the text "null", because of the string concatenation.
             storeNameView.setText(tabReceiverSenderInfo.getAddressName() + "");  //添加门店名称

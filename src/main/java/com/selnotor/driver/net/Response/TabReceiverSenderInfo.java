@@ -20,14 +20,10 @@ public class TabReceiverSenderInfo {
 		this.addressName = addressName;
 	}
 	
-	/**
-	 * The accessor pair is named …Numberll while the field is serialNumber, and TaskStatusView
-	 * calls these names.
-	 */
-	public long getSerialNumberll() {
+	public long getSerialNumber() {
 		return serialNumber;
 	}
-	public void setSerialNumberll(long serialNumber) {
+	public void setSerialNumber(long serialNumber) {
 		this.serialNumber = serialNumber;
 	}
 	public int getDistributeStatus() {
