@@ -7,12 +7,13 @@ import com.selnotor.LongLinkCallBack;
 import com.selnotor.LongLinkService;
 import com.selnotor.OrderInfo;
 import com.selnotor.cavalier.commonui.utils.XGLog;
+import com.selnotor.driver.eventbus.EventOrderOperationResult;
 import com.xinguang.tubobo.msgprotocol.transfer.NotifyTaskDispatchPB;
 import com.xinguang.tubobo.msgprotocol.transfer.ResponseTaskListPB;
 
 import app.model.ConnectionEvent;
-import app.model.LatLng2;
-import app.model.OrderActionResult;
+import app.model.GeoPosition;
+import app.model.OrderOperation;
 import app.model.OrderOperateResult;
 
 import io.reactivex.Observable;
@@ -39,7 +40,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
      * Static, so a task number is forwarded at most once per process across all stub instances.
      * Nothing in this class removes entries.
      */
-    private static HashSet<String> pendingTaskNos = new HashSet<>();
+    private static HashSet<String> forwardedTaskNos = new HashSet<>();
     /**
      * Shared by all stubs. getClient hands it the callback list of the stub that asks, and the id
      * set is shared too.
@@ -79,8 +80,8 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
     public void subscribeNotifyDispatchAndSend(NotifyTaskDispatchPB.NotifyTaskDispatch dispatch) {
         // Sticky delivery can hand over a dispatch already seen; the task-number check keeps it
         // from reaching the client twice.
-        if (!pendingTaskNos.contains(dispatch.getTaskNo())) {
-            pendingTaskNos.add(dispatch.getTaskNo());
+        if (!forwardedTaskNos.contains(dispatch.getTaskNo())) {
+            forwardedTaskNos.add(dispatch.getTaskNo());
 
             broadcastOrderInfo(toOrderInfo(dispatch));
 
@@ -140,7 +141,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
      * 刷新订单列表，15秒内无结果则回调空列表
      */
     @Override
-    public void connect() throws RemoteException {
+    public void refreshTaskList() throws RemoteException {
         // The id is the current time in milliseconds, so two refreshes within one millisecond
         // share an id and one timeout.
         final String reqId = Long.toString(System.currentTimeMillis());
@@ -207,7 +208,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
             try {
                 callbacks.beginBroadcast();
                 LongLinkCallBack remoteCallBack = callbacks.getBroadcastItem(0);
-                remoteCallBack.onMessageReceived(orderOperateResult.orderId, orderOperateResult.resultCode, orderOperateResult.operateTime);
+                remoteCallBack.onOrderOperationResult(orderOperateResult.orderId, orderOperateResult.resultCode, orderOperateResult.operateTime);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -243,15 +244,15 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
     }
 
     @Override
-    public void unsubscribeTopic(String topic) throws RemoteException {
-        // Treats the topic as the new token; updating it also starts a socket connect.
-        updateToken(topic);
+    public void setToken(String token) throws RemoteException {
+        // Updating the token also starts a socket connect.
+        updateToken(token);
 
     }
 
     @Override
     public void reportLocation(double lat, double lng) throws RemoteException {
-        getClient().subscribeGeoPosition(new LatLng2(lat, lng));
+        getClient().subscribeGeoPosition(new GeoPosition(lat, lng));
     }
 
 
@@ -259,20 +260,19 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
     public void sendMessage(String orderId, int code) throws RemoteException {
 
         XGLog.logger_d(getCallingPid() + " orderId:" + orderId + " type: " + code);
-        final String orderNo = orderId;
-        getClient().subscribeOrderOperation(new OrderActionResult(orderId, code));
-        pendingOrderIds.add(orderNo);
+        getClient().subscribeOrderOperation(new OrderOperation(orderId, code));
+        pendingOrderIds.add(orderId);
         // After 15 s with no result, a locally built OrderOperateResult for the order is posted.
         // It goes through subscribeOrderOperateResult like a reply, which removes the id.
-        Observable.just(orderNo).delay(15, TimeUnit.SECONDS).filter(new Predicate<String>() {
+        Observable.just(orderId).delay(15, TimeUnit.SECONDS).filter(new Predicate<String>() {
             @Override
             public boolean test(String s) throws Exception {
-                return pendingOrderIds.contains(orderNo);
+                return pendingOrderIds.contains(orderId);
             }
         }).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                EventBus.getDefault().post(new OrderOperateResult(orderNo, 1, 0L));
+                EventBus.getDefault().post(new OrderOperateResult(orderId, EventOrderOperationResult.FAILURE, 0L));
             }
         });
 
@@ -288,7 +288,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void subscribeReLogin(ConnectionEvent connectionEvent) {
-        // An invalid token reaches the client as onConnected, which there triggers a re-login.
+        // An invalid token reaches the client as onTokenInvalid, which there triggers a re-login.
         if (connectionEvent.equals(ConnectionEvent.TOKEN_INVALID)) {
             notifyReLogin();
         }
@@ -299,7 +299,7 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
             try {
                 callbacks.beginBroadcast();
                 LongLinkCallBack remoteCallBack = callbacks.getBroadcastItem(0);
-                remoteCallBack.onConnected();
+                remoteCallBack.onTokenInvalid();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -310,23 +310,23 @@ public class RemoteServiceStub extends LongLinkService.ServiceStub {
 
 
     @Override
-    public void disconnect() {
+    public void connect() {
         // Starts a socket connect; nothing happens if the socket is already connected.
         getClient().connect();
     }
 
 
     @Override
-    public void reconnect() throws RemoteException {
+    public void disconnect() throws RemoteException {
         // Closes the socket.
         getClient().close();
     }
 
 
     @Override
-    public void setReconnectEnabled(boolean enbale) throws RemoteException {
+    public void setRider(boolean rider) throws RemoteException {
         // Decides whether GPS reports carry RIDER or DRIVER as the user type.
-        getClient().setRider(enbale);
+        getClient().setRider(rider);
     }
 
     public LongLinkClient getClient() {

@@ -5,7 +5,7 @@ import com.selnotor.driver.net.Request.BankInfoRequest;
 import com.selnotor.driver.net.Request.BdCodeRequest;
 import com.selnotor.driver.net.Request.CapitalAccountRequest;
 import com.selnotor.driver.net.Request.CertificationResultRequest;
-import com.selnotor.driver.net.Request.ChargeBackRequest;
+import com.selnotor.driver.net.Request.OnDutySettingRequest;
 import com.selnotor.driver.net.Request.CheckRequest;
 import com.selnotor.driver.net.Request.CommonRequest;
 import com.selnotor.driver.net.Request.GatheringNoPay;
@@ -42,7 +42,7 @@ import com.selnotor.driver.net.Response.ImageUploadResponseList;
 import com.selnotor.driver.net.Response.MissionDetailResponse;
 import com.selnotor.driver.net.Response.NoticeStatus;
 import com.selnotor.driver.net.Response.PersonalResponse;
-import com.selnotor.driver.net.Response.PersonalTodayDataRequest;
+import com.selnotor.driver.net.Response.PersonalTodayDataResponse;
 import com.selnotor.driver.net.Response.RechargeInfo;
 import com.selnotor.driver.net.Response.StoreImages;
 import com.selnotor.driver.net.Response.TradeInfoResponse;
@@ -211,10 +211,10 @@ public interface RetrofitApi {
     Observable<Object> modifyContractWay(@Header("Authorization") String auth, @Body ModifyContractWayRequest request);
 
     /**
-     * The reply is parsed into PersonalTodayDataRequest, which lives in the Response package.
+     * The reply is parsed into PersonalTodayDataResponse.
      */
     @POST("info/todayData")
-    Observable<PersonalTodayDataRequest> getPersonTodayCount(@Header("Authorization") String auth, @Body CommonRequest request);
+    Observable<PersonalTodayDataResponse> getPersonTodayCount(@Header("Authorization") String auth, @Body CommonRequest request);
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root. Any path segment in
@@ -231,12 +231,12 @@ public interface RetrofitApi {
     Observable<Object> pushSetting(@Header("Authorization") String auth, @Body PushSettingRequest request);
 
     /**
-     * Overloads pushSetting, and Java picks this overload by the ChargeBackRequest argument type.
+     * Overloads pushSetting, and Java picks this overload by the OnDutySettingRequest argument type.
      * It posts to info/update/settings, not task/pushSetupSave. A bare null argument would match
      * both overloads and fail to compile.
      */
     @POST("info/update/settings")
-    Observable<Object> pushSetting(@Header("Authorization") String auth, @Body ChargeBackRequest request);
+    Observable<Object> pushSetting(@Header("Authorization") String auth, @Body OnDutySettingRequest request);
 
     /**
      * 提交收款：9 现金，8 扫付款码。答复为微信支付单时带其参数，否则为空
