@@ -48,9 +48,4 @@ public final class CallUtils {
     public static void refresh() {
         EventBus.getDefault().post(new EventOrderChangeStatus(EventOrderChangeStatus.ORDERFINISHED));
     }
-
-    /** Same as {@link #refresh()}, for a not-delivered commit. */
-    public static void call() {
-        refresh();
-    }
 }
