@@ -79,8 +79,10 @@ public class AccountTest extends AppTest {
     /** Types the phone on the register / recovery step and waits for the server's SMS code. */
     private static String fetchCode(ActivityLogin a, String phone) {
         type(a, R.id.register_phone_num, phone);
+        ShadowToast.reset();
         tap(a, R.id.get_ide_code);
         waitToast(a.getString(R.string.id_code_send));
+        waitFor(() -> backend.lastSmsCode(phone) != null);
         return backend.lastSmsCode(phone);
     }
 
