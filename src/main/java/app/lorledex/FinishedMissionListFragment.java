@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnotor.cavalier.commonui.view.FixedSwipeToLoadLayout;
+import com.selnotor.common.network.exception.ExceptionHandle;
 import com.selnotor.common.swipe_pull_load.swipetoloadlayout.OnLoadMoreListener;
 import com.selnotor.common.swipe_pull_load.swipetoloadlayout.OnRefreshListener;
 import com.selnotor.driver.R;
@@ -85,7 +86,7 @@ public class FinishedMissionListFragment extends BaseMvpFragment implements View
         }
 
         // 1007 gets a fixed pair of messages instead of the server text.
-        if (errorCode == 1007) {
+        if (errorCode == ExceptionHandle.ERROR.NETWORK_ERROR) {
             showErrorToast(R.string.network_exception, R.string.load_mission_list_failed);
         } else {
             showToast(errorDesc);

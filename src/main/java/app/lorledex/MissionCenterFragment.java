@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.selnotor.cavalier.commonui.utils.UiUtil;
 import com.selnotor.cavalier.commonui.view.FixedSwipeToLoadLayout;
+import com.selnotor.common.network.exception.ExceptionHandle;
 import com.selnotor.common.swipe_pull_load.swipetoloadlayout.OnRefreshListener;
 import com.selnotor.driver.R;
 import com.selnotor.driver.eventbus.EventReloadUnPickMissionList;
@@ -610,7 +611,7 @@ public class MissionCenterFragment extends BaseMvpFragment<CurrentMissionPresent
             ServiceCallHelper.callServicePhone(context);
         } else {
             // Error 1007 shows fixed local strings. Any other code shows the server's message.
-            if (errorCode == 1007) {
+            if (errorCode == ExceptionHandle.ERROR.NETWORK_ERROR) {
                 showToast(R.string.network_exception, R.string.load_mission_list_failed);
             } else {
                 showToast(errorMessage);

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.selnotor.ReceiverStatus;
 import com.selnotor.TaskStatus;
 import com.selnotor.cavalier.commonui.view.FixedSwipeToLoadLayout;
+import com.selnotor.common.network.exception.ExceptionHandle;
 import com.selnotor.common.swipe_pull_load.swipetoloadlayout.OnRefreshListener;
 import com.selnotor.driver.R;
 import com.selnotor.driver.eventbus.EventGatheringResult;
@@ -394,7 +395,7 @@ public class FragmentCurrentMissionDetail extends BaseMvpFragment implements Vie
             if (isLoginError(errorCode)) {
                 LoginHelper.goToLogin(activity);
             } else {
-                if (errorCode == 1007) { // 由于网络原因，无法获取到新单/进行中单列表~
+                if (errorCode == ExceptionHandle.ERROR.NETWORK_ERROR) { // 由于网络原因，无法获取到新单/进行中单列表~
                     showMessage(R.string.network_exception, R.string.load_mission_list_failed);
                 } else {
                     showToast(msg);

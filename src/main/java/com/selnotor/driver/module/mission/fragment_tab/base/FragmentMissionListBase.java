@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.selnotor.TabType;
 import com.selnotor.cavalier.commonui.view.FixedSwipeToLoadLayout;
+import com.selnotor.common.network.exception.ExceptionHandle;
 import com.selnotor.common.swipe_pull_load.swipetoloadlayout.OnLoadMoreListener;
 import com.selnotor.common.swipe_pull_load.swipetoloadlayout.OnRefreshListener;
 import com.selnotor.driver.R;
@@ -398,7 +399,7 @@ public abstract class FragmentMissionListBase extends BaseMvpFragment<BasePresen
             if (isFragmentVisible()) {
                 // Messages appear only while the fragment is visible. Codes 20101, 20103 and 20104
                 // get no toast because each has its own view or dialog below.
-                if (code == 1007) {
+                if (code == ExceptionHandle.ERROR.NETWORK_ERROR) {
                     showMessage(R.string.network_exception, R.string.load_mission_list_failed);
                 } else if (code != 20104 && code != 20103 && code != 20101) {
                     showToast(message);
